@@ -1,0 +1,17 @@
+package com.vx.ui;
+
+class HomeNotificationTabRunnable implements Runnable {
+	final Home home;
+
+	HomeNotificationTabRunnable(Home home) {
+		this.home = home;
+	}
+
+	/**
+	 * The flag is stored before switching to tab 2.
+	 */
+	public void run() {
+		Home.prefs.putBoolean("NotificationMsgHome", true);
+		Home.tabHost.setCurrentTab(2);
+	}
+}

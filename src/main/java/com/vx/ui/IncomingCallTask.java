@@ -1,0 +1,47 @@
+package com.vx.ui;
+
+import android.content.Intent;
+
+import com.vx.ui.incall.InCallCardActivity;
+
+/**
+ * Opens InCallCardActivity for an incoming call, labelled with the caller name when there is one
+ * and the number otherwise.
+ */
+class IncomingCallTask implements Runnable {
+    private final int callId;
+    final CallStateCallback callstatecallback;
+
+    IncomingCallTask(CallStateCallback callstatecallback, int i) {
+    	this.callstatecallback = callstatecallback;
+        callId = i;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Intent intent = new Intent(
+                    callstatecallback.home.getApplicationContext(),
+                    InCallCardActivity.class);
+            intent.putExtra("ISCall", "income");
+            if (callstatecallback.home.callerName != null
+                    && callstatecallback.home.callerName
+                            .length() > 0)
+                intent.putExtra("ContactNum",
+                        (new StringBuilder()).append(
+                                callstatecallback.home.callerName)
+                                .toString());
+            else
+                intent.putExtra("ContactNum",
+                        (new StringBuilder()).append(
+                                callstatecallback.home.remoteNumber)
+                                .toString());
+            intent.putExtra("callID", callId);
+            // This sets FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP. The new-task flag is
+            // needed because startActivity uses the application context.
+            intent.setFlags(0x14000000);
+            callstatecallback.home.startActivity(intent);
+        } catch (Throwable throwable) {
+        }
+    }
+}

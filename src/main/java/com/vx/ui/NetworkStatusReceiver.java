@@ -1,0 +1,73 @@
+package com.vx.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vx.utils.NotificationService;
+
+import vx.plt.SWIGTYPE_p__VX_ERROR;
+import vx.plt.VoxEngine;
+
+/**
+ * Reacts to the "NetworkStatus" boolean extra: on connect it shuts the engine down and restarts
+ * registration, on loss it broadcasts a failed registration state.
+ */
+class NetworkStatusReceiver extends BroadcastReceiver {
+	final Home	home;
+	NetworkStatusReceiver(Home home){
+		this.home=home;
+	}
+	public void onReceive(Context context, Intent intent) {
+		try {
+			String action = intent.getAction();
+			final boolean isConnected = intent.getBooleanExtra(
+					"NetworkStatus", false);
+			System.out.println("Home OnnetworkCb=" + isConnected);
+			SWIGTYPE_p__VX_ERROR error = new SWIGTYPE_p__VX_ERROR();
+			home.accountId = Home.prefs.getInt("AccountID");
+			if (isConnected) {
+				// The engine is shut down before registering again, so each reconnect starts from
+				// a fresh engine state.
+				VoxEngine.JNI_VX_ShutdownApp(error);
+				Home.prefs.putBoolean("isbalancehit", true);
+				Intent intentRegStatus = new Intent(Home.packageName+ ".RegistrationStatus");
+				intentRegStatus.putExtra("RegStatus",0);
+				intentRegStatus.putExtra("AccountID",0);
+				home.sendBroadcast(intentRegStatus);
+				SplashActivity.firstRun = false;
+				int call_state = home.getCallState();
+				// Registration restarts only when the call state is 0; otherwise the engine is
+				// left shut down.
+				if (call_state == 0)
+					Home.startRegistration(home.accountId);
+			} else {
+				try {
+					try {
+						Intent intentRegStatus = new Intent(
+								Home.packageName+".RegistrationStatus");
+						intentRegStatus.putExtra("RegStatus",-2);
+						intentRegStatus.putExtra("AccountID",0);
+						home.sendBroadcast(intentRegStatus);
+					} catch (Exception e) {}
+
+					NotificationService notificationService = NotificationService.getInstance();
+					if (notificationService != null) {
+						notificationService.reset();
+					}
+
+					if (Home.callNotifier != null) {
+						Home.callNotifier.refresh();
+					}
+
+					// The call count is only logged; reload runs whatever it returns.
+					int callCount = VoxEngine.JNI_VX_GetCallCount(error);
+					System.out.println("Network change call count: " +callCount);
+					home.reload();
+				} catch (Throwable ignored) {}
+			}
+		} catch(Throwable t){
+			t.printStackTrace();
+		}
+	}
+}

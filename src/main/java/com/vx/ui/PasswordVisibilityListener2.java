@@ -1,0 +1,32 @@
+package com.vx.ui;
+
+import android.widget.CompoundButton;
+
+import com.maxxvoip.app.R;
+
+/**
+ * Switches the password field between visible text (128) and hidden password (129). The typeface
+ * is set again because changing the input type resets it, and the cursor position is kept.
+ */
+class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+    final LoginActivity activity;
+
+    PasswordVisibilityListener2(LoginActivity loginactivity) {
+    	activity = loginactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int position = activity.passwordField.getSelectionStart();
+        if (isChecked) {
+            activity.showPasswordToggle.setButtonDrawable(R.drawable.show_pwd_normal);
+            activity.passwordField.setInputType(128);
+            activity.passwordField.setTypeface(activity.typeface);
+        } else {
+            activity.showPasswordToggle.setButtonDrawable(R.drawable.show_pwd_hover);
+            activity.passwordField.setInputType(129);
+            activity.passwordField.setTypeface(activity.typeface);
+        }
+        activity.passwordField.setSelection(position);
+    }
+}

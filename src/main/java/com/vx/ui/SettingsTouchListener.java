@@ -1,0 +1,21 @@
+package com.vx.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Hides the keyboard on any touch and returns false so the view still gets the event.
+ */
+class SettingsTouchListener implements android.view.View.OnTouchListener{
+	final Settings_Activity activity;
+	
+	SettingsTouchListener(Settings_Activity activity){
+		this.activity=activity;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		activity.hideKeyboard();
+		return false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.vx.ui;
+
+import android.view.View;
+
+/**
+ * Closes the dialog and ends the splash screen.
+ */
+class SplashExitListener implements android.view.View.OnClickListener {
+	final SplashActivity splash;
+
+	SplashExitListener(SplashActivity splash) {
+		this.splash = splash;
+	}
+
+	public void onClick(View v) {
+		splash.dialog.dismiss();
+		splash.finish();
+	}
+}

@@ -1,0 +1,47 @@
+package com.vx.ui.dialpad;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ListView;
+
+import com.maxxvoip.app.R;
+
+import vx.plt.SWIGTYPE_p__VX_ERROR;
+import vx.plt.VoxEngine;
+
+class AccountListClickListener implements android.view.View.OnClickListener {
+	final DialerActivity activity;
+
+	AccountListClickListener(DialerActivity dialerActivity) {
+		activity = dialerActivity;
+	}
+
+	// Shows the account picker, but only while no call is active.
+	public void onClick(View view) {
+		SWIGTYPE_p__VX_ERROR error;
+		try {
+			error = new SWIGTYPE_p__VX_ERROR();
+			int i = VoxEngine.JNI_VX_GetCallCount(error);
+			if (i > 0)
+				return;
+			Dialog dialog = new Dialog(activity.getApplicationContext());
+			dialog.requestWindowFeature(1);
+			dialog.setContentView(R.layout.multipleaccountlist_dialog);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			ListView listView = (ListView) dialog.findViewById(R.id.multipleaccounts_list);
+			activity.accountStore.open();
+			activity.accounts = activity.accountStore.getAccounts();
+			activity.accountStore.close();
+			System.out.println((new StringBuilder("Accounts sizt: ")).append(activity.accounts.size()).toString());
+			activity.accountAdapter = new AccountListAdapter(this, activity.getApplication(),
+					R.layout.multipleaccountlist_item, R.id.textView_remote, activity.accounts, dialog);
+			listView.setAdapter(activity.accountAdapter);
+			DialerActivity.configureListView(listView);
+			dialog.show();
+			return;
+		} catch (Throwable throwable) {
+			return;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.vx.ui.dialpad;
+
+import com.vx.utils.AccountVerifier;
+
+// Fetches the account balance in the background and posts the result to the balance view.
+class BalanceFetchThread extends Thread {
+	final DialerHolder owner;
+
+	BalanceFetchThread(DialerHolder holder) {
+		owner = holder;
+	}
+
+	public void run() {
+		String username = owner.activity.prefs.getString("login_username");
+		String password = DialerActivity.secretPrefs.getString("login_password");
+		DialerActivity.balance = AccountVerifier.verify(AccountVerifier.balanceUrl, username, password);
+		DialerActivity.balanceView.post(new BalanceUpdater(this));
+	}
+}

@@ -1,0 +1,30 @@
+package com.vx.ui.dialpad;
+
+import java.text.DecimalFormat;
+
+import com.vx.utils.AccountVerifier;
+
+class BalanceTextUpdater implements Runnable {
+	final DialerActivity activity;
+
+	BalanceTextUpdater(DialerActivity dialerActivity) {
+		activity = dialerActivity;
+	}
+
+	public void run() {
+		DialerActivity.balanceView.setVisibility(0);
+		try {
+			if (AccountVerifier.lastBalance.length() > 0) {
+				if (AccountVerifier.lastBalance != null) {
+					String s = (new DecimalFormat("#.###")).format(Double.parseDouble(AccountVerifier.lastBalance));
+					s = "$ " + s;
+					DialerActivity.balanceView.setText(s);
+				}
+			} else {
+				DialerActivity.balanceView.setText("");
+			}
+		} catch (Throwable throwable) {
+			DialerActivity.balanceView.setText("$ " + AccountVerifier.lastBalance);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.vx.ui.dialpad;
+
+class CursorToEndRunnable implements Runnable {
+	final DialerActivity activity;
+
+	private final String text;
+
+	CursorToEndRunnable(DialerActivity dialerActivity, String s) {
+		activity = dialerActivity;
+		text = s;
+	}
+
+	public void run() {
+		try {
+			DialerActivity.numberField.setSelection(text.length());
+		} catch (Exception exception) {
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.vx.ui.dialpad;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class HideKeyboardTouchListener implements android.view.View.OnTouchListener {
+	final DialerActivity activity;
+
+	HideKeyboardTouchListener(DialerActivity dialerActivity) {
+		activity = dialerActivity;
+	}
+
+	public boolean onTouch(View view, MotionEvent event) {
+		view.onTouchEvent(event);
+		InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
+				.getSystemService("input_method");
+		if (inputMethodManager != null)
+			inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package com.vx.ui.dialpad;
+
+import android.content.Intent;
+
+import com.vx.ui.incall.InCallCardActivity;
+
+class StartCallRunnable implements Runnable {
+	final DialerActivity activity;
+
+	private final String number;
+
+	StartCallRunnable(DialerActivity dialerActivity, String s) {
+		activity = dialerActivity;
+		number = s;
+	}
+
+	public void run() {
+		Intent intent = new Intent(activity.getApplicationContext(), InCallCardActivity.class);
+		intent.putExtra("ISCall", "outgoing");
+		intent.putExtra("ContactNum", (new StringBuilder("")).append(number).toString());
+		intent.setFlags(0x4000000);
+		activity.prefs.putBoolean("speakerEnabled", false);
+		activity.startActivity(intent);
+		DialerActivity.numberField.setText("");
+	}
+}

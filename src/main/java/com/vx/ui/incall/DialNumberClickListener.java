@@ -1,0 +1,36 @@
+package com.vx.ui.incall;
+
+import android.view.View;
+import android.widget.Toast;
+
+class DialNumberClickListener implements android.view.View.OnClickListener {
+	final InCallCardActivity activity;
+
+	private final String number;
+
+	private final int mode;
+
+	DialNumberClickListener(InCallCardActivity cardActivity, String s, int i) {
+		activity = cardActivity;
+		number = s;
+		mode = i;
+	}
+
+	// Places the entered number unless it is empty or the user's own SIP name.
+	public void onClick(View view) {
+		String entered = activity.dialInput.getText().toString().trim().replace(" ", "");
+		String ownUsername = activity.prefs.getString("sipusername");
+		if (entered.length() == 0) {
+			Toast.makeText(activity.getApplicationContext(), "Please enter a phone number", 1).show();
+			return;
+		}
+		if (entered.equals(ownUsername)) {
+			Toast.makeText(activity.getApplicationContext(), "Call not allowed to the same registred user.", 1).show();
+			return;
+		} else {
+			activity.dialog.dismiss();
+			activity.makeCall(entered, number, mode);
+			return;
+		}
+	}
+}
