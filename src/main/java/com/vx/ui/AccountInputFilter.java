@@ -7,9 +7,9 @@ import android.text.Spanned;
  * Like the username filter, but '@' is allowed.
  */
 class AccountInputFilter implements InputFilter{
-	final Settings_Activity activity;
+	final LoginActivity activity;
 	
-	AccountInputFilter(Settings_Activity activity){
+	AccountInputFilter(LoginActivity activity){
 		this.activity=activity;
 	}
 	

@@ -233,17 +233,16 @@ public class CallStateCallback extends VX_AppCallback {
 
 					if (call_status != null && call_status.length() > 0) {
 						// Example: "\"Bob\" <sip:100@host>" gives remoteNumber "100" and
-						// callerName "Bob". With no quotes, indexOf and lastIndexOf both return -1
-						// and substring(0, -1) throws, which the outer catch swallows, so the
-						// in-call screen is not launched.
+						// callerName "Bob". With no quoted name, callerName is cleared so the
+						// in-call screen shows the number.
 						int nameStarts = call_status.indexOf(":");
 						int nameEnds = call_status.indexOf("@");
 						home.remoteNumber = call_status
 								.substring(nameStarts + 1, nameEnds);
 						nameStarts = call_status.indexOf("\"");
 						nameEnds = call_status.lastIndexOf("\"");
-						home.callerName = call_status
-								.substring(nameStarts + 1, nameEnds);
+						home.callerName = nameStarts >= 0 && nameEnds > nameStarts ? call_status
+								.substring(nameStarts + 1, nameEnds) : "";
 					}
 
 					home.runOnUiThread(new IncomingCallTask(this, call_id));

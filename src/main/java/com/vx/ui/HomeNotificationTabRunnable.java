@@ -11,7 +11,7 @@ class HomeNotificationTabRunnable implements Runnable {
 	 * The flag is stored before switching to tab 2.
 	 */
 	public void run() {
-		Home.prefs.putBoolean("NotificationMsgHome", true);
+		Home.preferences.putBoolean("NotificationMsgHome", true);
 		Home.tabHost.setCurrentTab(2);
 	}
 }

@@ -15,7 +15,7 @@ class LoginContactsTask extends AsyncTask<Void, Void, Void> {
 	 */
 	final LoginActivity activity;
 	
-	private LoginContactsTask(LoginActivity activity){
+	LoginContactsTask(LoginActivity activity){
 		this.activity=activity;
 	}
 	

@@ -28,31 +28,31 @@ class LoginTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPreExecute() {
-        activity.loadingDialog = new LoadingDialog(activity);
-        activity.loadingDialog.show();
+        activity.progressDialog = new LoadingDialog(activity);
+        activity.progressDialog.show();
     }
 
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            String username = activity.preferences.getString("login_username");
-            String password = activity.preferences.getString("login_password");
-            String brandPin = activity.preferences.getString("login_brandpin");
+            String username = activity.prefs.getString("login_username");
+            String password = activity.prefs.getString("login_password");
+            String brandPin = activity.prefs.getString("login_brandpin");
 
             // Stops at the first status other than 0 or 3, so only those two are retried. After
             // five rounds the last status is kept.
             for (int i = 0; i < 5; i++) {
-                int size = SplashActivity.accountNames.size();
+                int size = SplashActivity.dialerNumbers.size();
 
                 for (int count = 0; count < size; count++) {
                     this.brandPin = brandPin;
-                    accountName = SplashActivity.accountNames.get(count).toString();
+                    accountName = SplashActivity.dialerNumbers.get(count).toString();
                     suffix = "";
-                    status = AccountVerifier.checkDialer(accountName, suffix,
-                            brandPin, activity.preferences);
+                    status = AccountVerifier.verify(accountName, suffix,
+                            brandPin, activity.prefs);
                     if (status == 5) {
-                        AccountVerifier.login(username, password,
-                                activity.loginParam, activity.preferences);
+                        AccountVerifier.saveAccount(username, password,
+                                activity.loginParam, activity.prefs);
                     }
                     // Only server errors and unknown dialers are retried
                     if (status != 3 && status != 0) {
@@ -77,24 +77,24 @@ class LoginTask extends AsyncTask<Void, Void, Void> {
 
     protected void onLoginResult(Void login_result) {
 
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
         // Status 5 means the dialer check passed and login was attempted. A settings login returns
         // to the caller, while a first login goes on through onLoginSuccess.
         if (status == 5) {
 
             try {
-                if (activity.preferences
+                if (activity.prefs
                         .getBoolean("settingslogin")) {
-                    activity.preferences.putString(
+                    activity.prefs.putString(
                             "Registration", "Registering...");
-                    SplashActivity.isFirstLogin = false;
-                    SplashActivity.isSettingsLogin = true;
+                    SplashActivity.firstRun = false;
+                    SplashActivity.registering = true;
 
                     activity.finish();
                 } else {
-                    SplashActivity.isFirstLogin = true;
+                    SplashActivity.firstRun = true;
                     activity.onLoginSuccess();
                 }
             } catch (Exception ex) {

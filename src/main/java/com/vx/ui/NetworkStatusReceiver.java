@@ -25,13 +25,13 @@ class NetworkStatusReceiver extends BroadcastReceiver {
 					"NetworkStatus", false);
 			System.out.println("Home OnnetworkCb=" + isConnected);
 			SWIGTYPE_p__VX_ERROR error = new SWIGTYPE_p__VX_ERROR();
-			home.accountId = Home.prefs.getInt("AccountID");
+			home.accountId = Home.preferences.getInt("AccountID");
 			if (isConnected) {
 				// The engine is shut down before registering again, so each reconnect starts from
 				// a fresh engine state.
 				VoxEngine.JNI_VX_ShutdownApp(error);
-				Home.prefs.putBoolean("isbalancehit", true);
-				Intent intentRegStatus = new Intent(Home.packageName+ ".RegistrationStatus");
+				Home.preferences.putBoolean("isbalancehit", true);
+				Intent intentRegStatus = new Intent(Home.actionPrefix+ ".RegistrationStatus");
 				intentRegStatus.putExtra("RegStatus",0);
 				intentRegStatus.putExtra("AccountID",0);
 				home.sendBroadcast(intentRegStatus);
@@ -45,7 +45,7 @@ class NetworkStatusReceiver extends BroadcastReceiver {
 				try {
 					try {
 						Intent intentRegStatus = new Intent(
-								Home.packageName+".RegistrationStatus");
+								Home.actionPrefix+".RegistrationStatus");
 						intentRegStatus.putExtra("RegStatus",-2);
 						intentRegStatus.putExtra("AccountID",0);
 						home.sendBroadcast(intentRegStatus);
@@ -53,11 +53,11 @@ class NetworkStatusReceiver extends BroadcastReceiver {
 
 					NotificationService notificationService = NotificationService.getInstance();
 					if (notificationService != null) {
-						notificationService.reset();
+						notificationService.cancelNotification();
 					}
 
-					if (Home.callNotifier != null) {
-						Home.callNotifier.refresh();
+					if (Home.callStateListener != null) {
+						Home.callStateListener.refresh();
 					}
 
 					// The call count is only logged; reload runs whatever it returns.

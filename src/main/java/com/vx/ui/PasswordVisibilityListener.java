@@ -10,9 +10,9 @@ import com.maxxvoip.app.R;
  */
 class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener
 {
-	final Settings_Activity activity;
+	final LoginActivity activity;
 	
-	PasswordVisibilityListener(Settings_Activity activity){
+	PasswordVisibilityListener(LoginActivity activity){
 		this.activity=activity;
 	}
 	
@@ -22,12 +22,12 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 
 	        // The typeface is set again after each input type change.
 	        if (isChecked) {
-	        	activity.showPasswordCheck.setButtonDrawable(R.drawable.show_pwd_normal);
+	        	activity.showPasswordToggle.setButtonDrawable(R.drawable.show_pwd_normal);
 				activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				activity.passwordField.setTypeface(activity.typeface);
 	        }
 	        else {
-	        	activity.showPasswordCheck.setButtonDrawable(R.drawable.show_pwd_hover);
+	        	activity.showPasswordToggle.setButtonDrawable(R.drawable.show_pwd_hover);
 				activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				activity.passwordField.setTypeface(activity.typeface);
 	        }

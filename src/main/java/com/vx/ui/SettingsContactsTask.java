@@ -13,9 +13,9 @@ class SettingsContactsTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * Settings version of the contacts task, gated on the submit button.
 	 */
-	final Settings_Activity activity;
+	final LoginActivity activity;
 	
-	private SettingsContactsTask(Settings_Activity activity){
+	SettingsContactsTask(LoginActivity activity){
 		this.activity=activity;
 	}
 	
@@ -32,7 +32,7 @@ class SettingsContactsTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		try {
-			activity.submitButton.setEnabled(false);
+			activity.loginButton.setEnabled(false);
 			activity.progressDialog = new LoadingDialog(activity);
 			activity.progressDialog.show();
 		} catch (Exception e) {
@@ -43,7 +43,7 @@ class SettingsContactsTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		try {
-			activity.submitButton.setEnabled(true);
+			activity.loginButton.setEnabled(true);
 			// A non-empty error message stops navigation and only shows a toast.
 			if (!ContactsReader.errorMessage.equals("")) {
 				Toast.makeText(activity.getApplicationContext(),

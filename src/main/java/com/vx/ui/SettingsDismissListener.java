@@ -6,15 +6,15 @@ import android.view.View;
  * Closes the settings dialog and clears the reference.
  */
 class SettingsDismissListener implements android.view.View.OnClickListener {
-	final Settings_Activity activity;
+	final LoginActivity activity;
 	
-	SettingsDismissListener(Settings_Activity activity){
+	SettingsDismissListener(LoginActivity activity){
 		this.activity=activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		activity.dialog.dismiss();
-		activity.dialog = null;
+		activity.popupDialog.dismiss();
+		activity.popupDialog = null;
 	}
 }

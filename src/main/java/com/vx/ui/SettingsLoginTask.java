@@ -11,14 +11,14 @@ import com.vx.utils.NameFormatter;
  * 
  */
 class SettingsLoginTask extends AsyncTask<Void, Void, Void> {
-	final Settings_Activity settings;
+	final LoginActivity settings;
 	public int status;
 	private ProgressDialog progressDialog;
 	String dialerId;
 	String dialerPrefix;
 	String brandPin;
 	
-	public SettingsLoginTask(Settings_Activity settings) {
+	public SettingsLoginTask(LoginActivity settings) {
 		this.settings = settings;
 	}
 	
@@ -106,7 +106,7 @@ class SettingsLoginTask extends AsyncTask<Void, Void, Void> {
 				displayMessage = "Please check your internet connection";
 			}
 
-			settings.showError(displayMessage);
+			settings.showErrorDialog(displayMessage);
 
 		}
 	}

@@ -7,15 +7,15 @@ import android.view.View;
  * Hides the keyboard on any touch and returns false so the view still gets the event.
  */
 class SettingsTouchListener implements android.view.View.OnTouchListener{
-	final Settings_Activity activity;
+	final LoginActivity activity;
 	
-	SettingsTouchListener(Settings_Activity activity){
+	SettingsTouchListener(LoginActivity activity){
 		this.activity=activity;
 	}
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.hideKeyboard();
+		LoginActivity.hideKeyboard(activity);
 		return false;
 	}
 }

@@ -16,7 +16,7 @@ class SplashContactsTask extends AsyncTask<Void, Void, Void> {
 	 */
 	final SplashActivity splash;
 	
-	private SplashContactsTask(SplashActivity splash){
+	SplashContactsTask(SplashActivity splash){
 		this.splash=splash;
 	}
 	

@@ -7,9 +7,9 @@ import android.text.Spanned;
  * Rejects a whole inserted chunk unless every character is in the allowed set; '@' is not allowed.
  */
 class UsernameInputFilter implements InputFilter{
-	final Settings_Activity activity;
+	final LoginActivity activity;
 	
-	UsernameInputFilter(Settings_Activity activity){
+	UsernameInputFilter(LoginActivity activity){
 		this.activity=activity;
 	}
 	

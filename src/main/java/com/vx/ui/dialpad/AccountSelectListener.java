@@ -40,7 +40,7 @@ class AccountSelectListener implements android.view.View.OnClickListener {
 			} catch (Exception exception) {
 			}
 			try {
-				Home.setActiveAccount(account.getId());
+				Home.startRegistration(account.getId());
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}

@@ -12,8 +12,8 @@ class BalanceFetchThread extends Thread {
 
 	public void run() {
 		String username = owner.activity.prefs.getString("login_username");
-		String password = DialerActivity.secretPrefs.getString("login_password");
-		DialerActivity.balance = AccountVerifier.verify(AccountVerifier.balanceUrl, username, password);
+		String password = owner.activity.prefs.getString("login_password");
+		DialerActivity.balance = AccountVerifier.fetchBalance(AccountVerifier.balanceUrl, username, password);
 		DialerActivity.balanceView.post(new BalanceUpdater(this));
 	}
 }

@@ -56,7 +56,7 @@ class CallStatusReceiver extends BroadcastReceiver {
 				activity.chronometer.setVisibility(0);
 				activity.chronometer.setBase(SystemClock.elapsedRealtime());
 				activity.chronometer.start();
-				activity.chronoStarted = true;
+				activity.timerStarted = true;
 				activity.prefs.putBoolean("cronoMeterStart", true);
 				int callCount = VoxEngine.JNI_VX_GetCallCount(error);
 				System.out.println((new StringBuilder("Log Call confirmed count=")).append(callCount).toString());

@@ -88,7 +88,7 @@ class CallSwapUpdateTask implements Runnable {
 						- (InCallCardActivity.callDuration * 1000));
 				activity.chronometer.start();
 				activity.timerStarted = true;
-				activity.prefs.setBoolean("cronoMeterStart", true);
+				activity.prefs.putBoolean("cronoMeterStart", true);
 
 				activity.holdButton.setEnabled(true);
 				activity.muteButton.setEnabled(true);

@@ -15,7 +15,7 @@ import vx.plt.VX_CallInfo;
 import vx.plt.VoxEngine;
 
 /**
- * Runnable that refreshes the in-call screen for SplashActivity.callId: status text, speaker
+ * Runnable that refreshes the in-call screen for SplashActivity.currentCallId: status text, speaker
  * state, timer, buttons and the incoming-call panel.
  */
 class CallUiRefreshTask implements Runnable {
@@ -31,14 +31,14 @@ class CallUiRefreshTask implements Runnable {
     
     try {
       
-      System.out.println("incallcard updateui " + SplashActivity.callId);
+      System.out.println("incallcard updateui " + SplashActivity.currentCallId);
       
       SWIGTYPE_p__VX_ERROR err = new SWIGTYPE_p__VX_ERROR();
       
       System.out.println("updateui " + InCallCardActivity.callDuration);
       
       activity.callInfo = new VX_CallInfo();
-      VoxEngine.JNI_VX_GetCallInfo(SplashActivity.callId, activity.callInfo, err);
+      VoxEngine.JNI_VX_GetCallInfo(SplashActivity.currentCallId, activity.callInfo, err);
       
       // The status comes from activity.lastStatus as set by an earlier update, not from the info
       // fetched just above. Here an unknown status is shown as-is.
@@ -62,13 +62,13 @@ class CallUiRefreshTask implements Runnable {
 			if (spkCheck) {
 				activity.audioManager.setSpeakerphoneOn(true);
 
-				activity.prefs.setBoolean("incallspeaker", true);
+				activity.prefs.putBoolean("incallspeaker", true);
 				activity.speakerButton.setSelected(true);
 				activity.speakerButton.setCompoundDrawablesWithIntrinsicBounds(
 						0, R.drawable.speker_on, 0, 0);
 			} else {
 				activity.audioManager.setSpeakerphoneOn(false);
-				activity.prefs.setBoolean("incallspeaker", false);
+				activity.prefs.putBoolean("incallspeaker", false);
 				activity.speakerButton.setSelected(false);
 				activity.speakerButton
 						.setCompoundDrawablesWithIntrinsicBounds(0,
@@ -85,7 +85,7 @@ class CallUiRefreshTask implements Runnable {
 						- (InCallCardActivity.callDuration * 1000));
 				activity.chronometer.start();
 				activity.timerStarted = true;
-				activity.prefs.setBoolean("cronoMeterStart", true);
+				activity.prefs.putBoolean("cronoMeterStart", true);
         
         activity.holdButton.setEnabled(true);
         activity.muteButton.setEnabled(true);
@@ -114,8 +114,8 @@ class CallUiRefreshTask implements Runnable {
       }
       
       // A call found on local hold is resumed on every refresh.
-      if (VoxEngine.JNI_VX_IsLocalHold(SplashActivity.callId, err) == 1) {
-          VoxEngine.JNI_VX_ResumeCall(SplashActivity.callId, err);
+      if (VoxEngine.JNI_VX_IsLocalHold(SplashActivity.currentCallId, err) == 1) {
+          VoxEngine.JNI_VX_ResumeCall(SplashActivity.currentCallId, err);
       }
       
       NotificationService serv = NotificationService.getInstance();

@@ -22,14 +22,14 @@ class DtmfInputWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-    String str = activity.dtmfInput.getText().toString().trim();
+    String str = activity.numberField.getText().toString().trim();
 		
 		// Only the newest character is sent, so each keystroke gives one tone. Deleting a
 		// character also resends whatever character is now last.
 		if(str.length()>0) {
 				char c = str.charAt(str.length()-1);
 				try {
-				VoxEngine.JNI_VX_DialDtmf(SplashActivity.callId, c+"",0, error);
+				VoxEngine.JNI_VX_DialDtmf(SplashActivity.currentCallId, c+"",0, error);
 				}catch (Throwable e) {}
 		}			
 	}

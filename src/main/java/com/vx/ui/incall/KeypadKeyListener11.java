@@ -10,6 +10,6 @@ class KeypadKeyListener11 implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.dialDigit("");
+		activity.dialDigit("0");
 	}
 }

@@ -10,6 +10,6 @@ class KeypadKeyListener9 implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.dialDigit("");
+		activity.dialDigit("9");
 	}
 }

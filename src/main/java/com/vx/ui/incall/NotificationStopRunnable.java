@@ -12,8 +12,7 @@ class NotificationStopRunnable implements Runnable {
 	public void run() {
 		NotificationService service = NotificationService.getInstance();
 		if (service != null)
-			service.dismiss();
-		service.clear();
+			service.cancelNotification();
 		System.out.println((new StringBuilder("iscall")).append(activity.callType).toString());
 	}
 }

@@ -37,10 +37,10 @@ class DndCheckClickListener implements View.OnClickListener {
 
 		if (dnd) {
 			checkBox.setChecked(false);
-		    adapter.prefs.setBoolean("dnd", false);
+		    adapter.prefs.putBoolean("dnd", false);
 
 		} else {
-			adapter.prefs.setBoolean("dnd", true);
+			adapter.prefs.putBoolean("dnd", true);
 		    checkBox.setChecked(true);
 		}
 	}

@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.maxxvoip.app.R;
 import com.vx.database.AccountDatabase;
-import com.vx.account.Account;
-import com.vx.repository.AccountRepository;
-import com.vx.repository.AccountRepositoryProvider;
+import com.vx.model.Account;
 import com.vx.utils.Preferences;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Fragment listing the "More" menu items and showing info popups.
@@ -32,8 +31,6 @@ public class MoreActivity extends Fragment {
 	Account account;
 	Preferences prefs;
 	AccountDatabase database;
-	ArrayList accounts;
-	AccountRepository accountStore;
 	
 	MoreListAdapter adapter;
 	
@@ -44,10 +41,11 @@ public class MoreActivity extends Fragment {
 	
 	private void initList() {
 
-		accountStore = AccountRepositoryProvider.getRepository();
-		accounts = accountStore.getAccounts();
+		// The rows, in MoreItemClickListener's order.
+		ArrayList items = new ArrayList(Arrays.asList(getActivity()
+				.getResources().getStringArray(R.array.more_items)));
 		adapter = new MoreListAdapter(getActivity()
-				.getApplicationContext(), accounts);
+				.getApplicationContext(), items);
 		listView.setAdapter(adapter);
 	
 	}

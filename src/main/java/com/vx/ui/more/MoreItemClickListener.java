@@ -46,10 +46,10 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 
 			if (dndImageView.isChecked()) {
 				dndImageView.setChecked(false);
-				activity.prefs.setBoolean("dnd", false);
+				activity.prefs.putBoolean("dnd", false);
 
 			} else {
-				activity.prefs.setBoolean("dnd", true);
+				activity.prefs.putBoolean("dnd", true);
 				dndImageView.setChecked(true);
 			}
 
@@ -77,7 +77,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 
 			Intent intent = new Intent(activity.getActivity().getApplicationContext(),
 					LoginActivity.class);
-			activity.prefs.setBoolean("settingslogin", true);
+			activity.prefs.putBoolean("settingslogin", true);
 			activity.startActivity(intent);
 
 		} else if (position == 4) {
@@ -86,7 +86,8 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 
 		} else if (position == 5) {
 
-			// this item has no action
+			Intent intent = new Intent(activity.getActivity(), RecordsActivity.class);
+			activity.startActivity(intent);
 
 		} else if (position == 6) {
 

@@ -69,10 +69,12 @@ public class MoreListAdapter extends BaseAdapter {
 
 		text.setText((CharSequence) items.get(position));
 		
-		// Rows 0, 1 and 4 hide the arrow, but nothing sets it visible again. A recycled view can
-		// keep an arrow hidden at other positions.
+		// Rows 0, 1 and 4 hide the arrow; the others show it again, as a recycled view may have
+		// had it hidden.
 		if(position==0 || position==1 || position==4) {
 			arrowImageView.setVisibility(View.INVISIBLE);
+		} else {
+			arrowImageView.setVisibility(View.VISIBLE);
 		}
 
 		boolean dnd = prefs.getBoolean("dnd");

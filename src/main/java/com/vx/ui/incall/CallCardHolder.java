@@ -1,0 +1,16 @@
+package com.vx.ui.incall;
+
+import android.view.View;
+
+// The end-call button: hangs up every call and closes the screen.
+class CallCardHolder implements View.OnClickListener {
+	final InCallCardActivity activity;
+
+	CallCardHolder(InCallCardActivity cardActivity) {
+		activity = cardActivity;
+	}
+
+	public void onClick(View view) {
+		new HangupRunnable(this).run();
+	}
+}
