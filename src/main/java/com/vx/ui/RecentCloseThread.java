@@ -15,6 +15,7 @@ class RecentCloseThread extends Thread {
 
 	public void run() {
 		Intent i = new Intent("com.vx.utils.RecentCloseService");
+		i.setPackage(home.getPackageName());
 		home.startService(i);
 	}
 }
