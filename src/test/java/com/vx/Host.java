@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The host's part in tests and in Launch: starts the activities that the app asks for, in a back
@@ -54,13 +56,17 @@ public final class Host {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}
 
-	/** Runs the main looper (advancing its clock) and the app's threads for a few seconds. */
+	/**
+	 * Runs the main looper (advancing its clock) and the app's threads for a few seconds, and on
+	 * while an AsyncTask of the app is still at work.
+	 */
 	public static Activity settle() {
 		return settle(40);
 	}
 
 	public static Activity settle(int steps) {
-		for (int i = 0; i < steps; i++) {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < steps || (tasks.getActiveCount() > 0 && i < steps + 300); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next;
 			while ((next = shadowOf(app()).getNextStartedActivity()) != null)
