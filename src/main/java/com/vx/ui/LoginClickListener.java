@@ -5,7 +5,7 @@ import android.view.View;
 import com.vx.utils.NameFormatter;
 
 /**
- * Checks the login fields, stores them and runs LoginTask.
+ * Offline: says so. Online: stores the login fields and runs LoginTask.
  */
 class LoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
@@ -20,18 +20,6 @@ class LoginClickListener implements View.OnClickListener {
 		String username = activity.usernameField.getText().toString().trim();
 		String password = activity.passwordField.getText().toString();
 		String brandPin = activity.brandPinField.getText().toString().trim();
-		if (username.length() == 0) {
-			activity.showErrorDialog("Please enter the username");
-			return;
-		}
-		if (password.length() == 0) {
-			activity.showErrorDialog("Please enter the password");
-			return;
-		}
-		if (brandPin.length() == 0) {
-			activity.showErrorDialog("Please enter the brand PIN");
-			return;
-		}
 		if (!NameFormatter.isConnected(activity.getApplicationContext())) {
 			activity.showErrorDialog("Please check your internet connection");
 			return;
