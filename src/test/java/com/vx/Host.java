@@ -67,16 +67,16 @@ public final class Host {
 	public static Activity settle(int steps) {
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < steps || (tasks.getActiveCount() > 0 && i < steps + 300); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent next;
-			while ((next = shadowOf(app()).getNextStartedActivity()) != null)
-				open(next);
-			closeFinished();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent next;
+			while ((next = shadowOf(app()).getNextStartedActivity()) != null)
+				open(next);
+			closeFinished();
 		}
 		return front();
 	}

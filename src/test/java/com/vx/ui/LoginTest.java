@@ -109,8 +109,7 @@ public class LoginTest extends AppTest {
 		((EditText) screen.findViewById(R.id.login_password)).setText("secret");
 		((EditText) screen.findViewById(R.id.login_brandpin)).setText(brandPin);
 		screen.findViewById(R.id.login_button).performClick();
-		for (int i = 0; i < 10 && screen.popupDialog == null; i++)
-			Host.settle();
+		Host.settle();
 		String title = dialogTexts().get(0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_ok).performClick();
 		return title;
