@@ -8,10 +8,10 @@ class HomeNotificationTabRunnable implements Runnable {
 	}
 
 	/**
-	 * The flag is stored before switching to tab 2.
+	 * The flag is stored before switching to the recents tab.
 	 */
 	public void run() {
 		Home.preferences.putBoolean("NotificationMsgHome", true);
-		Home.tabHost.setCurrentTab(2);
+		Home.tabHost.setCurrentTab(1);
 	}
 }

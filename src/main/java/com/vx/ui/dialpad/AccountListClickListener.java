@@ -25,7 +25,7 @@ class AccountListClickListener implements android.view.View.OnClickListener {
 			int i = VoxEngine.JNI_VX_GetCallCount(error);
 			if (i > 0)
 				return;
-			Dialog dialog = new Dialog(activity.getApplicationContext());
+			Dialog dialog = new Dialog(activity.getActivity());
 			dialog.requestWindowFeature(1);
 			dialog.setContentView(R.layout.multipleaccountlist_dialog);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
