@@ -36,10 +36,7 @@ public class HomeTest extends AppTest {
 	Home home;
 
 	private void start() {
-		login("alice", "secret", "4321");
-		for (int i = 0; i < 30 && !(Host.front() instanceof Home); i++)
-			Host.settle();
-		home = (Home) Host.front();
+		home = (Home) login("alice", "secret", "4321");
 		Host.settle();
 	}
 
