@@ -103,7 +103,8 @@ public class MoreActivity extends Fragment {
 			prefs = new Preferences(getActivity()
 					.getApplicationContext());
 			
-			// The current account is loaded once, by the id stored under "AccountID".
+			// The current account, by the id stored under "AccountID"; row 0 reads it again after a
+			// settings login.
 			database = new AccountDatabase(
 					getActivity().getApplicationContext());
 			accountId = prefs.getInt("AccountID");

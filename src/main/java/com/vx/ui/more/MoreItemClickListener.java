@@ -30,6 +30,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 		if (position == 0) {
 
 			String userName = activity.prefs.getString("sipusername");
+			activity.account = activity.database.getAccount(activity.prefs.getInt("AccountID"));
 			
 			// The subscriber id is preferred; the SIP username is used when it is null.
 			if(activity.account.getSubscriberId()!=null) {
