@@ -57,8 +57,8 @@ public final class Host {
 	}
 
 	/**
-	 * Runs the main looper (advancing its clock) and the app's threads for a few seconds, and on
-	 * while an AsyncTask of the app is still at work.
+	 * Runs the main looper (advancing its clock) and the app's threads for a few seconds; while an
+	 * AsyncTask of the app is at work (a first database load can take long), the clock waits.
 	 */
 	public static Activity settle() {
 		return settle(40);
@@ -66,17 +66,21 @@ public final class Host {
 
 	public static Activity settle(int steps) {
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int i = 0; i < steps || (tasks.getActiveCount() > 0 && i < steps + 300); i++) {
+		long deadline = System.currentTimeMillis() + 60000;
+		for (int i = 0; i < steps;) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			boolean busy = tasks.getActiveCount() > 0 && System.currentTimeMillis() < deadline;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(busy ? 0 : 100));
 			Intent next;
 			while ((next = shadowOf(app()).getNextStartedActivity()) != null)
 				open(next);
 			closeFinished();
+			if (!busy)
+				i++;
 		}
 		return front();
 	}

@@ -141,8 +141,6 @@ public class UtilsTest extends AppTest {
 
 	private Activity home() {
 		Activity home = login("alice", "secret", "4321");
-		for (int i = 0; i < 10 && !(home instanceof Home); i++)
-			home = Host.settle();
 		assertTrue(home instanceof Home);
 		return home;
 	}

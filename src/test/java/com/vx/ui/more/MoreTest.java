@@ -41,8 +41,6 @@ public class MoreTest extends AppTest {
 
 	ListView more() {
 		login("alice", "secret", "4321");
-		for (int i = 0; i < 20 && !(Host.front() instanceof Home); i++)
-			Host.settle();
 		Home.tabHost.setCurrentTab(2);
 		Host.settle();
 		prefs = Home.preferences;
