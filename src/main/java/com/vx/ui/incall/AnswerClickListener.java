@@ -18,7 +18,6 @@ class AnswerClickListener implements View.OnClickListener {
 	// Answers the ringing call; from now on it is logged as an incoming call, not a missed one.
 	public void onClick(View view) {
 		Home.callType = 2;
-		activity.incomingLayout.setVisibility(View.GONE);
 		int result = VoxEngine.JNI_VX_AnswerCall(SplashActivity.currentCallId, 200, new SWIGTYPE_p__VX_ERROR());
 		System.out.println("incallcard answer: " + result);
 	}

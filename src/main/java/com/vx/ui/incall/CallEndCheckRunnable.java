@@ -26,6 +26,7 @@ class CallEndCheckRunnable implements Runnable {
 				receiver.activity.prefs.putBoolean("att_transfer", false);
 				receiver.activity.prefs.putBoolean("incallspeaker", false);
 				receiver.activity.prefs.putBoolean("incallmute", false);
+				receiver.activity.audioManager.setMicrophoneMute(false);
 				receiver.activity.finish();
 			}
 		} catch (Throwable throwable) {

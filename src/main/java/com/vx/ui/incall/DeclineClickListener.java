@@ -14,10 +14,9 @@ class DeclineClickListener implements View.OnClickListener {
 		activity = cardActivity;
 	}
 
-	// Rejects the ringing call as busy and closes the screen.
+	// Rejects the ringing call as busy; its disconnect closes the screen.
 	public void onClick(View view) {
 		int result = VoxEngine.JNI_VX_AnswerCall(SplashActivity.currentCallId, 486, new SWIGTYPE_p__VX_ERROR());
 		System.out.println("incallcard decline: " + result);
-		activity.finish();
 	}
 }

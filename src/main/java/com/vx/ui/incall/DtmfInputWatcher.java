@@ -14,6 +14,7 @@ import vx.plt.VoxEngine;
 class DtmfInputWatcher implements TextWatcher {
 	private final SWIGTYPE_p__VX_ERROR error;
 	final InCallCardActivity activity;
+	private boolean added;
 
 	DtmfInputWatcher(InCallCardActivity activity, SWIGTYPE_p__VX_ERROR error) {
 		this.activity=activity;
@@ -24,9 +25,9 @@ class DtmfInputWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
     String str = activity.numberField.getText().toString().trim();
 		
-		// Only the newest character is sent, so each keystroke gives one tone. Deleting a
-		// character also resends whatever character is now last.
-		if(str.length()>0) {
+		// Only the newest character is sent, and only when one was added, so each keystroke gives
+		// one tone and a deletion none.
+		if(added && str.length()>0) {
 				char c = str.charAt(str.length()-1);
 				try {
 				VoxEngine.JNI_VX_DialDtmf(SplashActivity.currentCallId, c+"",0, error);
@@ -41,6 +42,7 @@ class DtmfInputWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		added = count > before;
 	}
 
 }
