@@ -56,10 +56,7 @@ public class InCallTest extends AppTest {
 	}
 
 	void start() {
-		login("alice", "secret", "4321");
-		for (int i = 0; i < 9 && !(Host.front() instanceof Home); i++)
-			Host.settle();
-		VoxEngine.JNI_VX_InitApp(new Ends((Home) Host.front()), err);
+		VoxEngine.JNI_VX_InitApp(new Ends((Home) login("alice", "secret", "4321")), err);
 	}
 
 	InCallCardActivity answered() {
