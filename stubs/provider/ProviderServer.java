@@ -2,7 +2,7 @@
  * A plain stand-in for the provider's web server, which can't be had here.
  *
  * It answers from a small data file (default stubs/provider/provider.txt, relative to the working
- * folder); no answer is fixed in code. Plain text over HTTP GET:
+ * folder); no answer is fixed in code. Plain text over HTTP:
  *
  *   GET /dialer?id=ID&pin=PIN         status=0 (unknown dialer or wrong pin), status=2 (inactive),
  *                                     or status=5 with domain=SIP_DOMAIN and
@@ -49,13 +49,13 @@ public class ProviderServer {
 		readData(dataFile);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/dialer", new DialerHandler(this));
-		server.createContext("/account", new AccountHandler(this));
+		server.createContext("/account", new AccountHandler(this, "subscriber=", 3));
 		LinkedHashSet<String> balancePaths = new LinkedHashSet<String>();
 		for (String[] dialer : dialers) {
 			balancePaths.add(dialer[4]);
 		}
 		for (String path : balancePaths) {
-			server.createContext(path, new BalanceHandler(this));
+			server.createContext(path, new AccountHandler(this, "", 2));
 		}
 		server.start();
 	}
@@ -141,15 +141,6 @@ public class ProviderServer {
 		out.close();
 	}
 
-	/** True when the request is a GET; otherwise it answers 405. */
-	static boolean isGet(HttpExchange exchange) throws IOException {
-		if (exchange.getRequestMethod().equals("GET")) {
-			return true;
-		}
-		answer(exchange, 405, "Only GET");
-		return false;
-	}
-
 	/** GET /dialer?id=&pin= */
 	static class DialerHandler implements HttpHandler {
 		final ProviderServer owner;
@@ -159,9 +150,6 @@ public class ProviderServer {
 		}
 
 		public void handle(HttpExchange exchange) throws IOException {
-			if (!isGet(exchange)) {
-				return;
-			}
 			Map<String, String> query = query(exchange);
 			for (String[] dialer : owner.dialers) {
 				if (dialer[0].equals(query.get("id")) && dialer[1].equals(query.get("pin"))) {
@@ -181,44 +169,24 @@ public class ProviderServer {
 		}
 	}
 
-	/** GET /account?user=&password= */
+	/** GET /account (subscriber id) or GET BALANCE_PATH (balance), ?user=&password= */
 	static class AccountHandler implements HttpHandler {
 		final ProviderServer owner;
+		final String prefix;
+		final int column;
 
-		AccountHandler(ProviderServer owner) {
+		AccountHandler(ProviderServer owner, String prefix, int column) {
 			this.owner = owner;
+			this.prefix = prefix;
+			this.column = column;
 		}
 
 		public void handle(HttpExchange exchange) throws IOException {
-			if (!isGet(exchange)) {
-				return;
-			}
 			String[] account = owner.findAccount(query(exchange));
 			if (account == null) {
 				answer(exchange, 404, NO_ACCOUNT);
 			} else {
-				answer(exchange, 200, "subscriber=" + account[3]);
-			}
-		}
-	}
-
-	/** GET BALANCE_PATH?user=&password= */
-	static class BalanceHandler implements HttpHandler {
-		final ProviderServer owner;
-
-		BalanceHandler(ProviderServer owner) {
-			this.owner = owner;
-		}
-
-		public void handle(HttpExchange exchange) throws IOException {
-			if (!isGet(exchange)) {
-				return;
-			}
-			String[] account = owner.findAccount(query(exchange));
-			if (account == null) {
-				answer(exchange, 404, NO_ACCOUNT);
-			} else {
-				answer(exchange, 200, account[2]);
+				answer(exchange, 200, prefix + account[column]);
 			}
 		}
 	}

@@ -1,7 +1,6 @@
 package com.vx.ui;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,10 +47,6 @@ public class LoginActivity extends Activity {
 		contacts = new ArrayList();
 		loginParam = contacts;
 		typeface = Typeface.DEFAULT;
-		// Opened without the splash screen (e.g. after the process was restarted).
-		if (SplashActivity.dialerNumbers.isEmpty()) {
-			SplashActivity.dialerNumbers.addAll(Arrays.asList(getResources().getStringArray(R.array.dialer_numbers)));
-		}
 
 		usernameField = (EditText) findViewById(R.id.login_username);
 		usernameField.setFilters(new InputFilter[] { new UsernameInputFilter2(this) });
