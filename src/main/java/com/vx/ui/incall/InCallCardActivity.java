@@ -143,7 +143,8 @@ public class InCallCardActivity extends Activity {
 	protected void onDestroy() {
 		unregisterReceiver(callStatusReceiver);
 		unregisterReceiver(headsetPlugReceiver);
-		new NotificationStopRunnable(this).run();
+		if (VoxEngine.JNI_VX_GetCallCount(new SWIGTYPE_p__VX_ERROR()) == 0)
+			new NotificationStopRunnable(this).run();
 		if (Home.callCard == this)
 			Home.callCard = null;
 		super.onDestroy();

@@ -109,6 +109,16 @@ public class InCallTest extends AppTest {
 	}
 
 	@Test
+	public void backDuringCallKeepsNotificationThatReopensTheCall() {
+		answered().onBackPressed();
+		assertTrue(Host.settle() instanceof Home);
+		Host.start(shadowOf(notes().get(0).contentIntent).getSavedIntent());
+		assertTrue(seen().toString(), seen().contains("In Call") && seen().contains("1002") && seen().contains("00:08"));
+		click(R.id.incall_end);
+		assertTrue(notes().isEmpty());
+	}
+
+	@Test
 	public void incomingCallShowsCallerAndIsAnsweredOrDeclined() {
 		start();
 		int bob = VoxEngine.remoteIncomingCall("\"Bob\" <sip:100@host>");
