@@ -68,7 +68,7 @@ public class AccountVerifier {
 
 	/**
 	 * Stores the logged-in account (user, password, the checked dialer's domain and the
-	 * subscriber id the server gives, "" when it gives none) in the account database, inserting
+	 * subscriber id the server gives, null when it gives none) in the account database, inserting
 	 * it or updating the same user, and makes it the active one (prefs AccountID,
 	 * AccountUserName, sipusername). The list (the caller's contacts) is not needed.
 	 */
@@ -79,9 +79,6 @@ public class AccountVerifier {
 					"subscriber");
 		} catch (IOException e) {
 			System.out.println("AccountVerifier subscriber request failed: " + e);
-		}
-		if (subscriberId == null) {
-			subscriberId = "";
 		}
 		AccountDatabase database = new AccountDatabase(prefs.context);
 		database.open();

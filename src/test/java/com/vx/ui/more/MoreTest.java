@@ -116,16 +116,16 @@ public class MoreTest extends AppTest {
 		tap(list, 3);
 		Activity login = Host.front();
 		assertTrue(login instanceof LoginActivity && prefs.getBoolean("settingslogin"));
-		((EditText) login.findViewById(R.id.login_username)).setText("bob");
-		((EditText) login.findViewById(R.id.login_password)).setText("pass");
+		((EditText) login.findViewById(R.id.login_username)).setText("zed");
+		((EditText) login.findViewById(R.id.login_password)).setText("zzz");
 		((EditText) login.findViewById(R.id.login_brandpin)).setText("4321");
 		login.findViewById(R.id.login_button).performClick();
 		assertTrue(Host.settle() instanceof Home);
-		assertEquals("bob", new AccountDatabase(Host.app()).getAccount(prefs.getInt("AccountID")).getUsername());
+		assertEquals("zed", new AccountDatabase(Host.app()).getAccount(prefs.getInt("AccountID")).getUsername());
 		assertTrue(prefs.getInt("AccID") != alice);
 		assertEquals(-1, VoxEngine.JNI_VX_UnRegisterAccount(alice, new SWIGTYPE_p__VX_ERROR()));
 		tap(list, 0);
-		assertEquals("Subscriber ID : SUB-1002", popup().get(0));
+		assertEquals("Subscriber ID : zed", popup().get(0));
 	}
 
 	@Test
