@@ -3,6 +3,8 @@ package com.vx.ui.more;
 import android.app.Dialog;
 import android.view.View;
 
+import com.maxxvoip.app.R;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -31,5 +33,6 @@ class ConfirmDeleteAllListener implements View.OnClickListener {
 		activity.records.clear();
 		activity.recordAdapter.notifyDataSetChanged();
 		activity.removeAllButton.setVisibility(View.INVISIBLE);
+		activity.findViewById(R.id.record_removerecord_label).setVisibility(View.INVISIBLE);
 	}
 }

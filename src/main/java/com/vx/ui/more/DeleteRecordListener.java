@@ -3,6 +3,8 @@ package com.vx.ui.more;
 import android.app.Dialog;
 import android.view.View;
 
+import com.maxxvoip.app.R;
+
 import java.io.File;
 
 /**
@@ -39,6 +41,7 @@ class DeleteRecordListener implements View.OnClickListener{
 			// Remove-all is hidden once the last recording is gone.
 			if (listener.activity.records != null && listener.activity.records.size() <= 0) {
 				listener.activity.removeAllButton.setVisibility(View.INVISIBLE);
+				listener.activity.findViewById(R.id.record_removerecord_label).setVisibility(View.INVISIBLE);
 			} else {
 				listener.activity.removeAllButton.setVisibility(View.VISIBLE);
 			}

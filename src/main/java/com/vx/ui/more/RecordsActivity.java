@@ -128,6 +128,7 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
 		if (records != null && records.size() <= 0) {
 
 			removeAllButton.setVisibility(View.INVISIBLE);
+			findViewById(R.id.record_removerecord_label).setVisibility(View.INVISIBLE);
 
 		} else {
 			removeAllButton.setVisibility(View.VISIBLE);

@@ -156,7 +156,7 @@ public class MoreTest extends AppTest {
 		}
 		assertFalse(b.exists() || c.exists());
 		assertEquals(View.INVISIBLE, records.removeAllButton.getVisibility());
-		assertEquals(Arrays.asList("No recordings"), Host.texts(rows.getRootView().findViewById(R.id.nocontacts_found_tv)));
+		assertEquals(Arrays.asList("Back", "Recordings", "No recordings"), Host.texts(rows.getRootView()));
 		records.backButton.performClick();
 		assertTrue(Host.settle() instanceof Home);
 	}
