@@ -113,9 +113,9 @@ class CallUiRefreshTask implements Runnable {
         }
       }
       
-      // A call found on local hold is resumed on every refresh.
+      // A call found on local hold stays held; the hold button offers to resume it.
       if (VoxEngine.JNI_VX_IsLocalHold(SplashActivity.currentCallId, err) == 1) {
-          VoxEngine.JNI_VX_ResumeCall(SplashActivity.currentCallId, err);
+          activity.holdButton.setText("Resume");
       }
       
       NotificationService serv = NotificationService.getInstance();

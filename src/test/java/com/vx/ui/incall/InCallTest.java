@@ -181,6 +181,10 @@ public class InCallTest extends AppTest {
 		int id = SplashActivity.currentCallId;
 		click(R.id.incall_hold);
 		assertTrue(seen().contains("Resume") && held(id) == 1);
+		Host.front().onBackPressed();
+		Host.settle();
+		Host.start(shadowOf(notes().get(0).contentIntent).getSavedIntent());
+		assertTrue(seen().toString(), seen().contains("Resume") && held(id) == 1);
 		click(R.id.incall_hold);
 		assertTrue(seen().contains("Hold") && held(id) == 0);
 		AudioManager audio = (AudioManager) Host.app().getSystemService(Context.AUDIO_SERVICE);
