@@ -72,9 +72,10 @@ class CallStatusReceiver extends BroadcastReceiver {
 					Home.callStateListener.refresh();
 				activity.statusText.setText("In Call");
 				NotificationService service = NotificationService.getInstance();
-				if (service != null)
+				if (service != null) {
 					service.update(activity.statusText.getText().toString(), activity.remoteNumber);
-				service.show();
+					service.show();
+				}
 				activity.callInfo = new VX_CallInfo();
 				activity.holdButton.setEnabled(true);
 				activity.conferenceButton.setEnabled(true);
@@ -95,9 +96,10 @@ class CallStatusReceiver extends BroadcastReceiver {
 		case 3: {
 			activity.statusText.setText("Calling...");
 			NotificationService service = NotificationService.getInstance();
-			if (service != null)
+			if (service != null) {
 				service.update(activity.statusText.getText().toString(), activity.remoteNumber);
-			service.show();
+				service.show();
+			}
 			break;
 		}
 
@@ -105,7 +107,8 @@ class CallStatusReceiver extends BroadcastReceiver {
 			activity.statusText.setText("Calling...");
 			NotificationService service = NotificationService.getInstance();
 			activity.statusText.setText("Calling...");
-			service.show();
+			if (service != null)
+				service.show();
 			break;
 		}
 
