@@ -143,7 +143,7 @@ class CallStatusReceiver extends BroadcastReceiver {
 				activity.chronometer.stop();
 				activity.prefs.putBoolean("add_call", false);
 				activity.prefs.putBoolean("att_transfer", false);
-				if (activity.statusMessage != null) {
+				if (activity.statusMessage != null && !"Ringing".equalsIgnoreCase(activity.statusMessage)) {
 					activity.statusText.setText((new StringBuilder("")).append(activity.statusMessage).toString());
 					System.out.println((new StringBuilder("notication 2")).append(activity.statusMessage).toString());
 				} else if ("Ringing".equalsIgnoreCase(activity.statusMessage)) {
