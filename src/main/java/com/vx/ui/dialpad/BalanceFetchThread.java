@@ -4,10 +4,10 @@ import com.vx.utils.AccountVerifier;
 
 // Fetches the account balance in the background and posts the result to the balance view.
 class BalanceFetchThread extends Thread {
-	final DialerHolder owner;
+	final RegistrationStatusReceiver owner;
 
-	BalanceFetchThread(DialerHolder holder) {
-		owner = holder;
+	BalanceFetchThread(RegistrationStatusReceiver receiver) {
+		owner = receiver;
 	}
 
 	public void run() {

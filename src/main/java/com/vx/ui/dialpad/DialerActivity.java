@@ -43,7 +43,7 @@ public class DialerActivity extends Fragment {
 	public int screenHeight;
 
 	TextView registrationView;
-	DialerHolder holder;
+	RegistrationStatusReceiver registrationReceiver;
 
 	private static final int[] KEY_IDS = { R.id.dialer_key_0, R.id.dialer_key_1, R.id.dialer_key_2,
 			R.id.dialer_key_3, R.id.dialer_key_4, R.id.dialer_key_5, R.id.dialer_key_6, R.id.dialer_key_7,
@@ -57,8 +57,8 @@ public class DialerActivity extends Fragment {
 		accountStore = AccountRepositoryProvider.getRepository();
 		Home.callStateListener = this;
 		// Registered here, before the view exists: Home registers the account right after this.
-		holder = new DialerHolder(this);
-		getActivity().registerReceiver(holder, new IntentFilter(Home.actionPrefix + ".RegistrationStatus"));
+		registrationReceiver = new RegistrationStatusReceiver(this);
+		getActivity().registerReceiver(registrationReceiver, new IntentFilter(Home.actionPrefix + ".RegistrationStatus"));
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class DialerActivity extends Fragment {
 	@Override
 	public void onDestroy() {
 		try {
-			getActivity().unregisterReceiver(holder);
+			getActivity().unregisterReceiver(registrationReceiver);
 		} catch (Exception e) {
 			System.out.println("Dialer receiver: " + e);
 		}

@@ -4,10 +4,10 @@ import vx.plt.SWIGTYPE_p__VX_ERROR;
 import vx.plt.VoxEngine;
 
 class HangupRunnable implements Runnable {
-	final CallCardHolder owner;
+	final EndCallClickListener owner;
 
-	HangupRunnable(CallCardHolder holder) {
-		owner = holder;
+	HangupRunnable(EndCallClickListener listener) {
+		owner = listener;
 	}
 
 	public void run() {

@@ -83,7 +83,7 @@ public class InCallCardActivity extends Activity {
 		conferenceButton = (Button) findViewById(R.id.incall_conference);
 		conferenceButton.setOnClickListener(new ConferenceClickListener(this));
 		endCallButton = (Button) findViewById(R.id.incall_end);
-		endCallButton.setOnClickListener(new CallCardHolder(this));
+		endCallButton.setOnClickListener(new EndCallClickListener(this));
 
 		numberField = (EditText) findViewById(R.id.incall_number);
 		numberField.addTextChangedListener(new DtmfInputWatcher(this, new SWIGTYPE_p__VX_ERROR()));
@@ -96,9 +96,9 @@ public class InCallCardActivity extends Activity {
 		findViewById(R.id.incall_key_7).setOnClickListener(new KeypadKeyListener7(this));
 		findViewById(R.id.incall_key_8).setOnClickListener(new KeypadKeyListener8(this));
 		findViewById(R.id.incall_key_9).setOnClickListener(new KeypadKeyListener9(this));
-		findViewById(R.id.incall_key_star).setOnClickListener(new KeypadKeyListener10(this));
-		findViewById(R.id.incall_key_0).setOnClickListener(new KeypadKeyListener11(this));
-		findViewById(R.id.incall_key_hash).setOnClickListener(new KeypadKeyListener12(this));
+		findViewById(R.id.incall_key_star).setOnClickListener(new KeypadKeyListenerStar(this));
+		findViewById(R.id.incall_key_0).setOnClickListener(new KeypadKeyListener0(this));
+		findViewById(R.id.incall_key_hash).setOnClickListener(new KeypadKeyListenerHash(this));
 		View backspace = findViewById(R.id.incall_backspace);
 		backspace.setOnClickListener(new BackspaceClickListener(this));
 		backspace.setOnLongClickListener(new ClearNumberLongClickListener(this));

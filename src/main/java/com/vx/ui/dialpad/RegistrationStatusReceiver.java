@@ -8,10 +8,10 @@ import android.content.Intent;
  * Receives <actionPrefix>.RegistrationStatus: stores the status text in prefs "Registration",
  * shows it, and once registered fetches the balance.
  */
-public class DialerHolder extends BroadcastReceiver {
+public class RegistrationStatusReceiver extends BroadcastReceiver {
 	final DialerActivity activity;
 
-	DialerHolder(DialerActivity dialerActivity) {
+	RegistrationStatusReceiver(DialerActivity dialerActivity) {
 		activity = dialerActivity;
 	}
 

@@ -3,10 +3,10 @@ package com.vx.ui.incall;
 import android.view.View;
 
 // The end-call button: hangs up every call and closes the screen.
-class CallCardHolder implements View.OnClickListener {
+class EndCallClickListener implements View.OnClickListener {
 	final InCallCardActivity activity;
 
-	CallCardHolder(InCallCardActivity cardActivity) {
+	EndCallClickListener(InCallCardActivity cardActivity) {
 		activity = cardActivity;
 	}
 

@@ -2,14 +2,14 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener10 implements android.view.View.OnClickListener {
+class KeypadKeyListenerHash implements android.view.View.OnClickListener {
 	final InCallCardActivity activity;
 
-	KeypadKeyListener10(InCallCardActivity cardActivity) {
+	KeypadKeyListenerHash(InCallCardActivity cardActivity) {
 		activity = cardActivity;
 	}
 
 	public void onClick(View view) {
-		activity.dialDigit("*");
+		activity.dialDigit("#");
 	}
 }
