@@ -34,7 +34,7 @@ class GsmPhoneStateListener extends PhoneStateListener {
                             .toString());
             SWIGTYPE_p__VX_ERROR error = new SWIGTYPE_p__VX_ERROR();
             if (error != null) {
-                int j = VoxEngine
+                int callCount = VoxEngine
                         .JNI_VX_GetCallCount(error);
                 System.out
                         .println("Invoke onCallStateChanged in ServicePhoneStateReceiver JNI_VX_GetCallCount");
@@ -42,12 +42,12 @@ class GsmPhoneStateListener extends PhoneStateListener {
                         Home.callIds);
                 // The -1 and -2 defaults are replaced only when at least two ids are known; the
                 // first two ids in iteration order are treated as the pair to hold or resume.
-                int official_id = -1;
-                int international_id = -2;
+                int firstCallId = -1;
+                int secondCallId = -2;
                 if (list.size() >= 2) {
-                    official_id = Integer
+                    firstCallId = Integer
                             .parseInt((String) list.get(0));
-                    international_id = Integer
+                    secondCallId = Integer
                             .parseInt((String) list
                                     .get(1));
                 }
@@ -73,17 +73,17 @@ class GsmPhoneStateListener extends PhoneStateListener {
                         System.out
                                 .println("speaker disabled");
                     }
-                    if (j == 1) {
+                    if (callCount == 1) {
                         VoxEngine
                                 .JNI_VX_ResumeCall(
                                         SplashActivity.currentCallId,
                                         error);
                     }
-                    if (j >= 2) {
+                    if (callCount >= 2) {
                         VoxEngine.JNI_VX_ResumeCall(
-                                official_id, error);
+                                firstCallId, error);
                         VoxEngine.JNI_VX_ResumeCall(
-                                international_id,
+                                secondCallId,
                                 error);
                     }
 
@@ -103,16 +103,16 @@ class GsmPhoneStateListener extends PhoneStateListener {
                         }
 
                     }
-                    if (j == 1) {
+                    if (callCount == 1) {
                         VoxEngine.JNI_VX_HoldCall(
                                 SplashActivity.currentCallId,
                                 error);
                     }
-                    if (j >= 2) {
+                    if (callCount >= 2) {
                         VoxEngine.JNI_VX_HoldCall(
-                                official_id, error);
+                                firstCallId, error);
                         VoxEngine.JNI_VX_HoldCall(
-                                international_id,
+                                secondCallId,
                                 error);
                     }
                 }

@@ -12,9 +12,9 @@ class IncomingCallTask implements Runnable {
     private final int callId;
     final CallStateCallback callstatecallback;
 
-    IncomingCallTask(CallStateCallback callstatecallback, int i) {
+    IncomingCallTask(CallStateCallback callstatecallback, int callId) {
     	this.callstatecallback = callstatecallback;
-        callId = i;
+        this.callId = callId;
     }
 
     @Override

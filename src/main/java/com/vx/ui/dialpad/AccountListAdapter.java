@@ -18,19 +18,19 @@ class AccountListAdapter extends ArrayAdapter {
 
 	private final Dialog dialog;
 
-	AccountListAdapter(AccountListClickListener listener, Context context, int i, int j, List list,
+	AccountListAdapter(AccountListClickListener listener, Context context, int resource, int textViewResourceId, List list,
 			Dialog accountDialog) {
-		super(context, i, j, list);
+		super(context, resource, textViewResourceId, list);
 		owner = listener;
 		dialog = accountDialog;
 	}
 
-	public View getView(int i, View view, ViewGroup parent) {
-		View view1 = super.getView(i, view, parent);
-		TextView textView = (TextView) view1.findViewById(R.id.textView_remote);
-		CheckBox checkBox = (CheckBox) view1.findViewById(R.id.dontdistrub_check);
+	public View getView(int position, View view, ViewGroup parent) {
+		View row = super.getView(position, view, parent);
+		TextView textView = (TextView) row.findViewById(R.id.textView_remote);
+		CheckBox checkBox = (CheckBox) row.findViewById(R.id.dontdistrub_check);
 		if (owner.activity.accounts != null) {
-			Account account = (Account) owner.activity.accounts.get(i);
+			Account account = (Account) owner.activity.accounts.get(position);
 			textView.setText((new StringBuilder("")).append(account.getUsername()).toString());
 			int selectedId = owner.activity.prefs.getInt("AccountID");
 			if (selectedId == account.getId())
@@ -39,6 +39,6 @@ class AccountListAdapter extends ArrayAdapter {
 				checkBox.setChecked(false);
 			checkBox.setOnClickListener(new AccountSelectListener(this, account, selectedId, checkBox, dialog));
 		}
-		return view1;
+		return row;
 	}
 }

@@ -22,8 +22,8 @@ class AccountListClickListener implements android.view.View.OnClickListener {
 		SWIGTYPE_p__VX_ERROR error;
 		try {
 			error = new SWIGTYPE_p__VX_ERROR();
-			int i = VoxEngine.JNI_VX_GetCallCount(error);
-			if (i > 0)
+			int callCount = VoxEngine.JNI_VX_GetCallCount(error);
+			if (callCount > 0)
 				return;
 			Dialog dialog = new Dialog(activity.getActivity());
 			dialog.requestWindowFeature(1);

@@ -19,11 +19,11 @@ class AccountSelectListener implements android.view.View.OnClickListener {
 	private final CheckBox checkBox;
 	private final Dialog dialog;
 
-	AccountSelectListener(AccountListAdapter adapter, Account selectedAccount, int i, CheckBox box,
+	AccountSelectListener(AccountListAdapter adapter, Account selectedAccount, int selectedId, CheckBox box,
 			Dialog accountDialog) {
 		owner = adapter;
 		account = selectedAccount;
-		accountId = i;
+		accountId = selectedId;
 		checkBox = box;
 		dialog = accountDialog;
 	}

@@ -5,9 +5,9 @@ class CursorToEndRunnable implements Runnable {
 
 	private final String text;
 
-	CursorToEndRunnable(DialerActivity dialerActivity, String s) {
+	CursorToEndRunnable(DialerActivity dialerActivity, String text) {
 		activity = dialerActivity;
-		text = s;
+		this.text = text;
 	}
 
 	public void run() {

@@ -10,9 +10,9 @@ class DialKeyListener implements View.OnClickListener {
 
 	private final String digit;
 
-	DialKeyListener(DialerActivity dialerActivity, String s) {
+	DialKeyListener(DialerActivity dialerActivity, String digit) {
 		activity = dialerActivity;
-		digit = s;
+		this.digit = digit;
 	}
 
 	public void onClick(View view) {

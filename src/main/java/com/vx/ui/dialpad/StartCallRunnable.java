@@ -9,9 +9,9 @@ class StartCallRunnable implements Runnable {
 
 	private final String number;
 
-	StartCallRunnable(DialerActivity dialerActivity, String s) {
+	StartCallRunnable(DialerActivity dialerActivity, String number) {
 		activity = dialerActivity;
-		number = s;
+		this.number = number;
 	}
 
 	public void run() {

@@ -12,11 +12,11 @@ class TextSizeWatcher implements android.text.TextWatcher {
 	public void afterTextChanged(Editable editable) {
 	}
 
-	public void beforeTextChanged(CharSequence text, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 	}
 
 	// Shrinks the number field's text as the dialed number grows; larger screens start bigger.
-	public void onTextChanged(CharSequence text, int i, int j, int k) {
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
 		if (text != null && text.length() > 0) {
 			if (activity.screenWidth > 480 && activity.screenHeight > 800) {
 				if (text.length() < 12 || text.length() > 0) {

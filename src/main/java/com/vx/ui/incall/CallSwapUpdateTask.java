@@ -53,15 +53,15 @@ class CallSwapUpdateTask implements Runnable {
 
 			if (activity.callInfo.getRemote_info() != null
 					&& activity.callInfo.getRemote_info().contains("@")) {
-				String sentence = activity.callInfo.getRemote_info();
-				if (sentence.length() > 0) {
+				String remoteInfo = activity.callInfo.getRemote_info();
+				if (remoteInfo.length() > 0) {
 					// The number is taken between the first ':' and the first '@', e.g.
 					// "sip:1234@host" gives "1234". With no ':', colon is -1 and the substring
 					// starts at index 0.
-					int colon = sentence.indexOf(":");
-					int atRate = sentence.indexOf("@");
-					activity.remoteNumber = sentence.substring(colon + 1,
-							atRate);
+					int colon = remoteInfo.indexOf(":");
+					int atSign = remoteInfo.indexOf("@");
+					activity.remoteNumber = remoteInfo.substring(colon + 1,
+							atSign);
 				}
 			}
 
@@ -96,13 +96,13 @@ class CallSwapUpdateTask implements Runnable {
 				activity.endCallButton.setEnabled(true);
 				activity.addCallButton.setEnabled(true);
 
-				int localHold = VoxEngine.JNI_VX_GetCallCount(err);
+				int callCount = VoxEngine.JNI_VX_GetCallCount(err);
 
-				System.out.println("Log Call confirmed count=" + localHold);
+				System.out.println("Log Call confirmed count=" + callCount);
 
 				activity.prefs.getBoolean("att_transfer");
 
-				if (localHold == 1) {
+				if (callCount == 1) {
 					activity.addCallButton.setEnabled(true);
 				}
 			}

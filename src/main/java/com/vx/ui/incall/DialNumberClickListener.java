@@ -10,10 +10,10 @@ class DialNumberClickListener implements android.view.View.OnClickListener {
 
 	private final int mode;
 
-	DialNumberClickListener(InCallCardActivity cardActivity, String s, int i) {
+	DialNumberClickListener(InCallCardActivity cardActivity, String number, int mode) {
 		activity = cardActivity;
-		number = s;
-		mode = i;
+		this.number = number;
+		this.mode = mode;
 	}
 
 	// Places the entered number unless it is empty or the user's own SIP name.

@@ -42,16 +42,16 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 
 		} else if (position == 1) {
 			// Toggles the do-not-disturb preference and the row checkbox together.
-			CheckBox dndImageView = (CheckBox) view
+			CheckBox dndCheckBox = (CheckBox) view
 					.findViewById(R.id.dontdistrub_check);
 
-			if (dndImageView.isChecked()) {
-				dndImageView.setChecked(false);
+			if (dndCheckBox.isChecked()) {
+				dndCheckBox.setChecked(false);
 				activity.prefs.putBoolean("dnd", false);
 
 			} else {
 				activity.prefs.putBoolean("dnd", true);
-				dndImageView.setChecked(true);
+				dndCheckBox.setChecked(true);
 			}
 
 		} else if (position == 2) {

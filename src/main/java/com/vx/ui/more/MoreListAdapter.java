@@ -26,11 +26,11 @@ public class MoreListAdapter extends BaseAdapter {
 	ArrayList items;
 	Preferences prefs;
 
-	public MoreListAdapter(Context context, ArrayList logs) {
+	public MoreListAdapter(Context context, ArrayList items) {
 
 		prefs = new Preferences(context);
 		this.context = context;
-		this.items = logs;
+		this.items = items;
 
 	}
 
@@ -46,7 +46,7 @@ public class MoreListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	 
@@ -61,7 +61,7 @@ public class MoreListAdapter extends BaseAdapter {
 		ImageView image = (ImageView) view
 				.findViewById(R.id.more_item_imageview);
 
-		final CheckBox dndImageView = (CheckBox) view
+		final CheckBox dndCheckBox = (CheckBox) view
 				.findViewById(R.id.dontdistrub_check);
 
 		final ImageView arrowImageView = (ImageView) view
@@ -79,19 +79,19 @@ public class MoreListAdapter extends BaseAdapter {
 
 		boolean dnd = prefs.getBoolean("dnd");
 		
-		dndImageView.setOnClickListener(new DndCheckClickListener(this,dndImageView));
+		dndCheckBox.setOnClickListener(new DndCheckClickListener(this,dndCheckBox));
 		
 		if(dnd) {
-			dndImageView.setChecked(true);
+			dndCheckBox.setChecked(true);
 		} else {
-			dndImageView.setChecked(false);
+			dndCheckBox.setChecked(false);
 		}
 		
 		// The checkbox is shown only on row 1, though every row gets its state and listener.
 		if(position==1) {
-			dndImageView.setVisibility(View.VISIBLE);
+			dndCheckBox.setVisibility(View.VISIBLE);
 		} else {
-			dndImageView.setVisibility(View.INVISIBLE);
+			dndCheckBox.setVisibility(View.INVISIBLE);
 		}
 
 		return view;
