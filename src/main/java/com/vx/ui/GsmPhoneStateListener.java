@@ -3,6 +3,7 @@ package com.vx.ui;
 import android.content.Context;
 import android.media.AudioManager;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
 
@@ -52,8 +53,8 @@ class GsmPhoneStateListener extends PhoneStateListener {
                                     .get(1));
                 }
                 // GSM call idle: resume the VoIP calls
-                if (state != 2
-                        && state != 1) {
+                if (state != TelephonyManager.CALL_STATE_OFFHOOK
+                        && state != TelephonyManager.CALL_STATE_RINGING) {
                     Home.preferences
                             .putBoolean("isGSMCall", false);
                     if (Home.preferences

@@ -37,9 +37,8 @@ class IncomingCallTask implements Runnable {
                                 callstatecallback.home.remoteNumber)
                                 .toString());
             intent.putExtra("callID", callId);
-            // This sets FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP. The new-task flag is
-            // needed because startActivity uses the application context.
-            intent.setFlags(0x14000000);
+            // The new-task flag is needed because startActivity uses the application context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             callstatecallback.home.startActivity(intent);
         } catch (Throwable throwable) {
         }

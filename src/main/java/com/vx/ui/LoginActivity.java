@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -52,7 +53,7 @@ public class LoginActivity extends Activity {
 		usernameField.setFilters(new InputFilter[] { new UsernameInputFilter2(this) });
 
 		passwordField = (EditText) findViewById(R.id.login_password);
-		passwordField.setInputType(129);
+		passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordField.setTypeface(typeface);
 
 		showPasswordToggle = (CheckBox) findViewById(R.id.login_show_password);

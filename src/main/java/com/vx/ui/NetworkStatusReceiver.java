@@ -3,6 +3,7 @@ package com.vx.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.vx.utils.NotificationService;
 
@@ -37,9 +38,9 @@ class NetworkStatusReceiver extends BroadcastReceiver {
 				home.sendBroadcast(intentRegStatus);
 				SplashActivity.firstRun = false;
 				int call_state = home.getCallState();
-				// Registration restarts only when the call state is 0; otherwise the engine is
+				// Registration restarts only when the phone is idle; otherwise the engine is
 				// left shut down.
-				if (call_state == 0)
+				if (call_state == TelephonyManager.CALL_STATE_IDLE)
 					Home.startRegistration(home.accountId);
 			} else {
 				try {

@@ -1,12 +1,14 @@
 package com.vx.ui;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 import com.maxxvoip.app.R;
 
 /**
- * Switches the password field between visible text (128) and hidden password (129). The typeface
- * is set again because changing the input type resets it, and the cursor position is kept.
+ * Switches the password field between visible text (the password variation without the text class)
+ * and hidden password. The typeface is set again because changing the input type resets it, and
+ * the cursor position is kept.
  */
 class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
     final LoginActivity activity;
@@ -20,11 +22,11 @@ class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListe
         int position = activity.passwordField.getSelectionStart();
         if (isChecked) {
             activity.showPasswordToggle.setButtonDrawable(R.drawable.show_pwd_normal);
-            activity.passwordField.setInputType(128);
+            activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             activity.passwordField.setTypeface(activity.typeface);
         } else {
             activity.showPasswordToggle.setButtonDrawable(R.drawable.show_pwd_hover);
-            activity.passwordField.setInputType(129);
+            activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             activity.passwordField.setTypeface(activity.typeface);
         }
         activity.passwordField.setSelection(position);

@@ -1,8 +1,10 @@
 package com.vx.ui.dialpad;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 
 import com.maxxvoip.app.R;
@@ -26,9 +28,9 @@ class AccountListClickListener implements android.view.View.OnClickListener {
 			if (callCount > 0)
 				return;
 			Dialog dialog = new Dialog(activity.getActivity());
-			dialog.requestWindowFeature(1);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.multipleaccountlist_dialog);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			ListView listView = (ListView) dialog.findViewById(R.id.multipleaccounts_list);
 			activity.accountStore.open();
 			activity.accounts = activity.accountStore.getAccounts();

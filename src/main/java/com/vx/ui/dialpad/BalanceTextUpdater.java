@@ -1,5 +1,7 @@
 package com.vx.ui.dialpad;
 
+import android.view.View;
+
 import java.text.DecimalFormat;
 
 import com.vx.utils.AccountVerifier;
@@ -12,7 +14,7 @@ class BalanceTextUpdater implements Runnable {
 	}
 
 	public void run() {
-		DialerActivity.balanceView.setVisibility(0);
+		DialerActivity.balanceView.setVisibility(View.VISIBLE);
 		try {
 			if (AccountVerifier.lastBalance.length() > 0) {
 				if (AccountVerifier.lastBalance != null) {

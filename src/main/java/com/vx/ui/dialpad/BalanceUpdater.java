@@ -1,5 +1,7 @@
 package com.vx.ui.dialpad;
 
+import android.view.View;
+
 import java.text.DecimalFormat;
 
 class BalanceUpdater implements Runnable {
@@ -10,7 +12,7 @@ class BalanceUpdater implements Runnable {
 	}
 
 	public void run() {
-		DialerActivity.balanceView.setVisibility(0);
+		DialerActivity.balanceView.setVisibility(View.VISIBLE);
 		try {
 			if (DialerActivity.balance != null) {
 				String s = (new DecimalFormat("#.###")).format(Double.parseDouble(DialerActivity.balance));

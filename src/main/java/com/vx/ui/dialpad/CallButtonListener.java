@@ -16,7 +16,7 @@ class CallButtonListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String number = DialerActivity.numberField.getText().toString().trim().replace(" ", "");
 		if (number.length() == 0) {
-			Toast.makeText(activity.getApplicationContext(), "Please enter a phone number", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "Please enter a phone number", Toast.LENGTH_LONG).show();
 			return;
 		}
 		System.out.println("Dialer calling " + number);

@@ -1,5 +1,6 @@
 package com.vx.ui.dialpad;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,7 +15,7 @@ class HideKeyboardTouchListener implements android.view.View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		view.onTouchEvent(event);
 		InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (inputMethodManager != null)
 			inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		return true;

@@ -18,7 +18,7 @@ class StartCallRunnable implements Runnable {
 		Intent intent = new Intent(activity.getApplicationContext(), InCallCardActivity.class);
 		intent.putExtra("ISCall", "outgoing");
 		intent.putExtra("ContactNum", (new StringBuilder("")).append(number).toString());
-		intent.setFlags(0x4000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.prefs.putBoolean("speakerEnabled", false);
 		activity.startActivity(intent);
 		DialerActivity.numberField.setText("");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.vx.ui.Home;
 import com.vx.ui.SplashActivity;
@@ -53,7 +54,7 @@ class CallStatusReceiver extends BroadcastReceiver {
 		switch (InCallCardActivity.callStatus) {
 		case 5:
 			try {
-				activity.chronometer.setVisibility(0);
+				activity.chronometer.setVisibility(View.VISIBLE);
 				activity.chronometer.setBase(SystemClock.elapsedRealtime());
 				activity.chronometer.start();
 				activity.timerStarted = true;
@@ -82,14 +83,14 @@ class CallStatusReceiver extends BroadcastReceiver {
 				activity.speakerButton.setEnabled(true);
 				activity.muteButton.setEnabled(true);
 				activity.addCallButton.setEnabled(true);
-				activity.incomingLayout.setVisibility(8);
+				activity.incomingLayout.setVisibility(View.GONE);
 			} catch (Throwable throwable) {
 				throwable.printStackTrace();
 			}
 			break;
 
 		case 2:
-			activity.incomingLayout.setVisibility(0);
+			activity.incomingLayout.setVisibility(View.VISIBLE);
 			activity.statusText.setText("Incoming Call");
 			break;
 

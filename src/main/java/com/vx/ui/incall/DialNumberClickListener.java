@@ -21,11 +21,11 @@ class DialNumberClickListener implements android.view.View.OnClickListener {
 		String entered = activity.dialInput.getText().toString().trim().replace(" ", "");
 		String ownUsername = activity.prefs.getString("sipusername");
 		if (entered.length() == 0) {
-			Toast.makeText(activity.getApplicationContext(), "Please enter a phone number", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "Please enter a phone number", Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (entered.equals(ownUsername)) {
-			Toast.makeText(activity.getApplicationContext(), "Call not allowed to the same registred user.", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "Call not allowed to the same registred user.", Toast.LENGTH_LONG).show();
 			return;
 		} else {
 			activity.dialog.dismiss();

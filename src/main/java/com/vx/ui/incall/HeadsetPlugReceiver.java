@@ -15,7 +15,7 @@ class HeadsetPlugReceiver extends BroadcastReceiver {
 
 	// Routes audio away from the speaker while a headset is plugged and restores the earlier choice afterwards.
 	public void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equals("android.intent.action.HEADSET_PLUG"))
+		if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG))
 			switch (intent.getIntExtra("state", -1)) {
 			default:
 				System.out.println("I have no idea what the headset state is");

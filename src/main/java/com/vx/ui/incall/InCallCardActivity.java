@@ -173,7 +173,7 @@ public class InCallCardActivity extends Activity {
 	public void reportError(SWIGTYPE_p__VX_ERROR error) {
 		System.out.println("incallcard call error " + error.getCode() + ": " + error.getText());
 		statusText.setText(error.getText());
-		Toast.makeText(getApplicationContext(), error.getText(), 1).show();
+		Toast.makeText(getApplicationContext(), error.getText(), Toast.LENGTH_LONG).show();
 	}
 
 	public void audioRoute(boolean on) {

@@ -1,6 +1,7 @@
 package com.vx.ui.more;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -62,7 +63,7 @@ public class MoreActivity extends Fragment {
               popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
               popupDialog.setContentView(R.layout.dialog);
               popupDialog.setCancelable(false);
-              popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+              popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
               
               TextView tvAlertTitle = (TextView) popupDialog.findViewById(R.id.tv_alert_title);
               TextView tvAlertTitle1 = (TextView) popupDialog.findViewById(R.id.tv_alert_title1);

@@ -1,6 +1,7 @@
 package com.vx.ui.more;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -42,7 +43,7 @@ class RecordLongClickListener implements AdapterView.OnItemLongClickListener {
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.dialog);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			TextView tvAlertTitle = (TextView) dialog
 					.findViewById(R.id.tv_alert_title);

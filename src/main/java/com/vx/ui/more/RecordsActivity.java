@@ -2,6 +2,7 @@ package com.vx.ui.more;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -183,7 +184,7 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
 			dialog = new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.dialog);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			TextView tvAlertTitle = (TextView) dialog
 					.findViewById(R.id.tv_alert_title);
