@@ -18,8 +18,8 @@ class AccountListAdapter extends ArrayAdapter {
 
 	private final Dialog dialog;
 
-	AccountListAdapter(AccountListClickListener listener, Context context, int resource, int textViewResourceId, List list,
-			Dialog accountDialog) {
+	AccountListAdapter(AccountListClickListener listener, Context context, int resource, int textViewResourceId,
+			List list, Dialog accountDialog) {
 		super(context, resource, textViewResourceId, list);
 		owner = listener;
 		dialog = accountDialog;
