@@ -23,9 +23,7 @@ class BalanceCheckThread extends Thread {
         String balance = AccountVerifier.fetchBalance(
                 AccountVerifier.balanceUrl, username,
                 pwd);
-        System.out.println((new StringBuilder(
-                "Bal:Call disconneted balance_home="))
-                .append(balance).toString());
+        System.out.println("Bal:Call disconneted balance_home=" + balance);
         // balanceView is static, so the result is posted to it only when a dialer view exists;
         // otherwise it is dropped.
         if (DialerActivity.balanceView != null)

@@ -25,9 +25,7 @@ class BalanceDisplayTask implements Runnable {
         DialerActivity.balanceView
                 .setVisibility(View.VISIBLE);
         // The raw text appears first, so the view is not left empty if the formatting below fails.
-        DialerActivity.balanceView.setText((new StringBuilder(
-                "$ ")).append(balance)
-                .toString());
+        DialerActivity.balanceView.setText("$ " + balance);
         // A null balance throws an exception here, outside the try block, so the null checks
         // inside never matter.
         if (balance.length() > 0) {
@@ -46,16 +44,11 @@ class BalanceDisplayTask implements Runnable {
                                     .parseDouble(balance));
                     String formatted = decimalFormat.format(d);
                     DialerActivity.balanceView
-                            .setText((new StringBuilder(
-                                    "$ "))
-                                    .append(formatted)
-                                    .toString());
+                            .setText("$ " + formatted);
                 }
             } catch (Exception exception) {
                 DialerActivity.balanceView
-                        .setText((new StringBuilder(
-                                "$ ")).append(balance)
-                                .toString());
+                        .setText("$ " + balance);
             }
         } else {
             DialerActivity.balanceView.setText("");

@@ -19,9 +19,7 @@ class CallStatusTask implements Runnable {
     @Override
     public void run() {
         try {
-            Intent intent = new Intent((new StringBuilder(
-                    String.valueOf(Home.actionPrefix))).append(
-                    ".CallStatus").toString());
+            Intent intent = new Intent(Home.actionPrefix + ".CallStatus");
             // This is the current call id when the task runs, which may differ from the call whose
             // state is being reported.
             intent.putExtra("callID",
@@ -44,11 +42,7 @@ class CallStatusTask implements Runnable {
                         callstatecallback.home.callInfo
                                 .getLast_status_text());
                 System.out
-                        .println((new StringBuilder(
-                                "status_msg"))
-                                .append(callstatecallback.home.callInfo
-                                        .getLast_status_text())
-                                .toString());
+                        .println("status_msg" + callstatecallback.home.callInfo.getLast_status_text());
                 System.out.println("home in call111");
             }
             // The flag is cleared after sending, so only one broadcast carries a pending switch to

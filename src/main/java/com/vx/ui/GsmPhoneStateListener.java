@@ -29,10 +29,8 @@ class GsmPhoneStateListener extends PhoneStateListener {
     public void onCallStateChanged(int state, String incomingNumber) {
         try {
             System.out
-                    .println((new StringBuilder(
-                            "Invoke onCallStateChanged in ServicePhoneStateReceiver init status="))
-                            .append(home.initStatus)
-                            .toString());
+                    .println("Invoke onCallStateChanged in ServicePhoneStateReceiver init status="
+                            + home.initStatus);
             SWIGTYPE_p__VX_ERROR error = new SWIGTYPE_p__VX_ERROR();
             if (error != null) {
                 int callCount = VoxEngine
@@ -124,9 +122,7 @@ class GsmPhoneStateListener extends PhoneStateListener {
             }
         } catch (Throwable e) {
             System.out
-                    .println((new StringBuilder(
-                            "Invoke onCallStateChanged Exception "))
-                            .append(e).toString());
+                    .println("Invoke onCallStateChanged Exception " + e);
         }
     }
 }

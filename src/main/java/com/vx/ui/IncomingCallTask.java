@@ -28,14 +28,10 @@ class IncomingCallTask implements Runnable {
                     && callstatecallback.home.callerName
                             .length() > 0)
                 intent.putExtra("ContactNum",
-                        (new StringBuilder()).append(
-                                callstatecallback.home.callerName)
-                                .toString());
+                        callstatecallback.home.callerName);
             else
                 intent.putExtra("ContactNum",
-                        (new StringBuilder()).append(
-                                callstatecallback.home.remoteNumber)
-                                .toString());
+                        "" + callstatecallback.home.remoteNumber);
             intent.putExtra("callID", callId);
             // The new-task flag is needed because startActivity uses the application context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -67,9 +67,7 @@ class LoginTask extends AsyncTask<Void, Void, Void> {
                     .println("Exception in Reading the Opxml UserInfo");
             // Any failure is reported as status 3, which onLoginResult shows as "Server Error".
             status = 3;
-            System.out.println((new StringBuilder(
-                    "Exception in Readind status :: ")).append(
-                    status).toString());
+            System.out.println("Exception in Readind status :: " + status);
         }
 
         return null;

@@ -21,9 +21,7 @@ class RegistrationStatusTask implements Runnable {
     @Override
     public void run() {
         try {
-            Intent intent = new Intent((new StringBuilder(
-                    String.valueOf(Home.actionPrefix))).append(
-                    ".RegistrationStatus").toString());
+            Intent intent = new Intent(Home.actionPrefix + ".RegistrationStatus");
             intent.putExtra(
                     "RegStatus", status);
             intent.putExtra(

@@ -31,7 +31,7 @@ class AccountListAdapter extends ArrayAdapter {
 		CheckBox checkBox = (CheckBox) row.findViewById(R.id.dontdistrub_check);
 		if (owner.activity.accounts != null) {
 			Account account = (Account) owner.activity.accounts.get(position);
-			textView.setText((new StringBuilder("")).append(account.getUsername()).toString());
+			textView.setText("" + account.getUsername());
 			int selectedId = owner.activity.prefs.getInt("AccountID");
 			if (selectedId == account.getId())
 				checkBox.setChecked(true);

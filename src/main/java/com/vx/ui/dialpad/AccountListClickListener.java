@@ -35,7 +35,7 @@ class AccountListClickListener implements android.view.View.OnClickListener {
 			activity.accountStore.open();
 			activity.accounts = activity.accountStore.getAccounts();
 			activity.accountStore.close();
-			System.out.println((new StringBuilder("Accounts sizt: ")).append(activity.accounts.size()).toString());
+			System.out.println("Accounts sizt: " + activity.accounts.size());
 			activity.accountAdapter = new AccountListAdapter(this, activity.getApplication(),
 					R.layout.multipleaccountlist_item, R.id.textView_remote, activity.accounts, dialog);
 			listView.setAdapter(activity.accountAdapter);

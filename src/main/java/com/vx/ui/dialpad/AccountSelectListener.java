@@ -30,7 +30,7 @@ class AccountSelectListener implements android.view.View.OnClickListener {
 
 	// Switches to the tapped account: unregisters the current one and stores the new selection.
 	public void onClick(View view) {
-		Log.v("current user: ", (new StringBuilder("")).append(account.getUsername()).toString());
+		Log.v("current user: ", "" + account.getUsername());
 		if (accountId == account.getId()) {
 			checkBox.setChecked(true);
 		} else {
@@ -47,8 +47,7 @@ class AccountSelectListener implements android.view.View.OnClickListener {
 			checkBox.setChecked(true);
 			owner.owner.activity.prefs.putInt("AccountID", account.getId());
 			owner.owner.activity.prefs.putString("AccountUserName", account.getUsername());
-			owner.owner.activity.accountNameView.setText((new StringBuilder("")).append(account.getUsername())
-					.toString());
+			owner.owner.activity.accountNameView.setText("" + account.getUsername());
 			owner.notifyDataSetChanged();
 			dialog.dismiss();
 		}

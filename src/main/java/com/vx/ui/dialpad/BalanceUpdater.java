@@ -25,7 +25,6 @@ class BalanceUpdater implements Runnable {
 			DialerActivity.balanceView.setText("$ " + DialerActivity.balance);
 			exception.printStackTrace();
 		}
-		System.out.println((new StringBuilder("Bal:registrationStatuserviceReceiver")).append(DialerActivity.balance)
-				.toString());
+		System.out.println("Bal:registrationStatuserviceReceiver" + DialerActivity.balance);
 	}
 }

@@ -17,7 +17,7 @@ class StartCallRunnable implements Runnable {
 	public void run() {
 		Intent intent = new Intent(activity.getApplicationContext(), InCallCardActivity.class);
 		intent.putExtra("ISCall", "outgoing");
-		intent.putExtra("ContactNum", (new StringBuilder("")).append(number).toString());
+		intent.putExtra("ContactNum", "" + number);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.prefs.putBoolean("speakerEnabled", false);
 		activity.startActivity(intent);

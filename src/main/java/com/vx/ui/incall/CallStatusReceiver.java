@@ -32,25 +32,20 @@ class CallStatusReceiver extends BroadcastReceiver {
 			if (service != null)
 				service.update(activity.statusText.getText().toString(), activity.remoteNumber);
 		}
-		System.out.println((new StringBuilder("notification")).append(activity.statusText.getText().toString())
-				.toString());
+		System.out.println("notification" + activity.statusText.getText().toString());
 		String number = intent.getStringExtra("remortnumber");
 		String duration = intent.getStringExtra("remortduration");
 		if (duration != null && duration.length() > 0) {
 			InCallCardActivity.callDuration = Integer.parseInt(duration);
-			System.out.println((new StringBuilder("log duration conformed:")).append(InCallCardActivity.callDuration)
-					.toString());
+			System.out.println("log duration conformed:" + InCallCardActivity.callDuration);
 		}
 		intent.getBooleanExtra("isUiupdate", false);
 		activity.remoteNumber = number;
-		System.out.println((new StringBuilder("missed remortcontact:")).append(activity.remoteNumber).toString());
-		System.out.println((new StringBuilder("Log VX_CallID incallcard callID")).append(SplashActivity.currentCallId)
-				.toString());
+		System.out.println("missed remortcontact:" + activity.remoteNumber);
+		System.out.println("Log VX_CallID incallcard callID" + SplashActivity.currentCallId);
 		SWIGTYPE_p__VX_ERROR error = new SWIGTYPE_p__VX_ERROR();
-		System.out.println((new StringBuilder("InCallCardActivity call statusqq: "))
-				.append(InCallCardActivity.callStatus).toString());
-		System.out.println((new StringBuilder("InCallCardActivity call status: ")).append(SplashActivity.currentCallId)
-				.toString());
+		System.out.println("InCallCardActivity call statusqq: " + InCallCardActivity.callStatus);
+		System.out.println("InCallCardActivity call status: " + SplashActivity.currentCallId);
 		switch (InCallCardActivity.callStatus) {
 		case 5:
 			try {
@@ -60,9 +55,9 @@ class CallStatusReceiver extends BroadcastReceiver {
 				activity.timerStarted = true;
 				activity.prefs.putBoolean("cronoMeterStart", true);
 				int callCount = VoxEngine.JNI_VX_GetCallCount(error);
-				System.out.println((new StringBuilder("Log Call confirmed count=")).append(callCount).toString());
+				System.out.println("Log Call confirmed count=" + callCount);
 				boolean attTransfer = activity.prefs.getBoolean("att_transfer");
-				System.out.println((new StringBuilder("attendent transfer: =")).append(attTransfer).toString());
+				System.out.println("attendent transfer: =" + attTransfer);
 				if (callCount == 1)
 					activity.addCallButton.setEnabled(true);
 				if (activity.callType.equalsIgnoreCase("income")) {
@@ -124,7 +119,7 @@ class CallStatusReceiver extends BroadcastReceiver {
 				System.out.println("dissss calllllll");
 				activity.prefs.putBoolean("iscalldisconnected", true);
 				activity.statusMessage = intent.getExtras().getString("Statusmsg");
-				System.out.println((new StringBuilder("Log call status : ")).append(activity.statusMessage).toString());
+				System.out.println("Log call status : " + activity.statusMessage);
 				activity.prefs.putBoolean("incallspeaker", false);
 				activity.resetCallUi();
 				activity.activeCallCount = 0;
@@ -134,8 +129,8 @@ class CallStatusReceiver extends BroadcastReceiver {
 				if (callCount == 1) {
 					VX_CallInfo info = new VX_CallInfo();
 					VoxEngine.JNI_VX_GetCallInfo(SplashActivity.currentCallId, info, error);
-					System.out.println((new StringBuilder("call disconnected call incall card count: ")).append(callCount)
-							.append(" call state: ").append(info.getCallState()).toString());
+					System.out.println("call disconnected call incall card count: " + callCount + " call state: "
+							+ info.getCallState());
 					if (info.getCallState() == 5 && Home.callStateListener != null)
 						Home.callStateListener.refresh();
 				} else if (Home.callStateListener != null) {
@@ -145,14 +140,14 @@ class CallStatusReceiver extends BroadcastReceiver {
 				activity.prefs.putBoolean("add_call", false);
 				activity.prefs.putBoolean("att_transfer", false);
 				if (activity.statusMessage != null && !"Ringing".equalsIgnoreCase(activity.statusMessage)) {
-					activity.statusText.setText((new StringBuilder("")).append(activity.statusMessage).toString());
-					System.out.println((new StringBuilder("notication 2")).append(activity.statusMessage).toString());
+					activity.statusText.setText(activity.statusMessage);
+					System.out.println("notication 2" + activity.statusMessage);
 				} else if ("Ringing".equalsIgnoreCase(activity.statusMessage)) {
 					activity.statusText.setText("Calling...");
 				} else {
 					activity.statusText.setText("Call Terminated");
 				}
-				System.out.println((new StringBuilder("Log Call count=")).append(callCount).toString());
+				System.out.println("Log Call count=" + callCount);
 				if (callCount > 0)
 					activity.onCallStatus(Home.callDirection);
 				(new Handler()).postDelayed(new CallEndCheckRunnable(this, error), 1000L);

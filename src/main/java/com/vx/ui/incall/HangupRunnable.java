@@ -17,7 +17,7 @@ class HangupRunnable implements Runnable {
 			if (callCount > 0)
 				VoxEngine.JNI_VX_ReleaseAllCalls(error);
 			else
-				System.out.println((new StringBuilder("call count=")).append(callCount).toString());
+				System.out.println("call count=" + callCount);
 		} catch (Throwable throwable) {
 		}
 		owner.activity.prefs.putBoolean("incallspeaker", false);

@@ -13,6 +13,6 @@ class NotificationStopRunnable implements Runnable {
 		NotificationService service = NotificationService.getInstance();
 		if (service != null)
 			service.cancelNotification();
-		System.out.println((new StringBuilder("iscall")).append(activity.callType).toString());
+		System.out.println("iscall" + activity.callType);
 	}
 }
