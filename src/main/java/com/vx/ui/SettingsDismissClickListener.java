@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the settings dialog and clears the reference.
  */
-class SettingsDismissClickListener implements android.view.View.OnClickListener {
+class SettingsDismissClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 	
 	SettingsDismissClickListener(LoginActivity activity){

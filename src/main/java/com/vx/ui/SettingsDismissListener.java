@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the settings dialog and clears the reference.
  */
-class SettingsDismissListener implements android.view.View.OnClickListener {
+class SettingsDismissListener implements View.OnClickListener {
 	final LoginActivity activity;
 	
 	SettingsDismissListener(LoginActivity activity){

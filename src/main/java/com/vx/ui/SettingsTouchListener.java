@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Hides the keyboard on any touch and returns false so the view still gets the event.
  */
-class SettingsTouchListener implements android.view.View.OnTouchListener{
+class SettingsTouchListener implements View.OnTouchListener{
 	final LoginActivity activity;
 	
 	SettingsTouchListener(LoginActivity activity){

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the dialog and ends the splash screen.
  */
-class SplashExitListener implements android.view.View.OnClickListener {
+class SplashExitListener implements View.OnClickListener {
 	final SplashActivity splash;
 
 	SplashExitListener(SplashActivity splash) {

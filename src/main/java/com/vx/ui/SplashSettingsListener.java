@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Opens the system settings; the dialog is cleared first.
  */
-class SplashSettingsListener implements android.view.View.OnClickListener {
+class SplashSettingsListener implements View.OnClickListener {
 	final SplashActivity splash;
 
 	SplashSettingsListener(SplashActivity splash) {

@@ -12,7 +12,7 @@ import com.maxxvoip.app.R;
 import vx.plt.SWIGTYPE_p__VX_ERROR;
 import vx.plt.VoxEngine;
 
-class AccountListClickListener implements android.view.View.OnClickListener {
+class AccountListClickListener implements View.OnClickListener {
 	final DialerActivity activity;
 
 	AccountListClickListener(DialerActivity dialerActivity) {

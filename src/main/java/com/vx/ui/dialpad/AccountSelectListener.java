@@ -11,7 +11,7 @@ import com.vx.ui.Home;
 import vx.plt.SWIGTYPE_p__VX_ERROR;
 import vx.plt.VoxEngine;
 
-class AccountSelectListener implements android.view.View.OnClickListener {
+class AccountSelectListener implements View.OnClickListener {
 	final AccountListAdapter owner;
 
 	private final Account account;

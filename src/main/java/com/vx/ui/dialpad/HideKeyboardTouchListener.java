@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class HideKeyboardTouchListener implements android.view.View.OnTouchListener {
+class HideKeyboardTouchListener implements View.OnTouchListener {
 	final DialerActivity activity;
 
 	HideKeyboardTouchListener(DialerActivity dialerActivity) {

@@ -1,8 +1,9 @@
 package com.vx.ui.dialpad;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 
-class TextSizeWatcher implements android.text.TextWatcher {
+class TextSizeWatcher implements TextWatcher {
 	final DialerActivity activity;
 
 	TextSizeWatcher(DialerActivity dialerActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class BackspaceClickListener implements android.view.View.OnClickListener {
+class BackspaceClickListener implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	BackspaceClickListener(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class ClearNumberLongClickListener implements android.view.View.OnLongClickListener {
+class ClearNumberLongClickListener implements View.OnLongClickListener {
 	final InCallCardActivity activity;
 
 	ClearNumberLongClickListener(InCallCardActivity cardActivity) {

@@ -3,7 +3,7 @@ package com.vx.ui.incall;
 import android.view.View;
 import android.widget.Toast;
 
-class DialNumberClickListener implements android.view.View.OnClickListener {
+class DialNumberClickListener implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	private final String number;

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class DismissDialogClickListener implements android.view.View.OnClickListener {
+class DismissDialogClickListener implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	DismissDialogClickListener(InCallCardActivity cardActivity) {

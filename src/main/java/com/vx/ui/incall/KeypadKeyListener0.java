@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener0 implements android.view.View.OnClickListener {
+class KeypadKeyListener0 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener0(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener1 implements android.view.View.OnClickListener {
+class KeypadKeyListener1 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener1(InCallCardActivity cardActivity) {

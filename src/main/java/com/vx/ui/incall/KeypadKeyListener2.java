@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener2 implements android.view.View.OnClickListener {
+class KeypadKeyListener2 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener2(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener3 implements android.view.View.OnClickListener {
+class KeypadKeyListener3 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener3(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener4 implements android.view.View.OnClickListener {
+class KeypadKeyListener4 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener4(InCallCardActivity cardActivity) {

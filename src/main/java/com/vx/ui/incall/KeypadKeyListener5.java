@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener5 implements android.view.View.OnClickListener {
+class KeypadKeyListener5 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener5(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener6 implements android.view.View.OnClickListener {
+class KeypadKeyListener6 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener6(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener7 implements android.view.View.OnClickListener {
+class KeypadKeyListener7 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener7(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener8 implements android.view.View.OnClickListener {
+class KeypadKeyListener8 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener8(InCallCardActivity cardActivity) {

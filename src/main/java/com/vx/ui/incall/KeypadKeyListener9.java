@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListener9 implements android.view.View.OnClickListener {
+class KeypadKeyListener9 implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListener9(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListenerHash implements android.view.View.OnClickListener {
+class KeypadKeyListenerHash implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListenerHash(InCallCardActivity cardActivity) {

@@ -2,7 +2,7 @@ package com.vx.ui.incall;
 
 import android.view.View;
 
-class KeypadKeyListenerStar implements android.view.View.OnClickListener {
+class KeypadKeyListenerStar implements View.OnClickListener {
 	final InCallCardActivity activity;
 
 	KeypadKeyListenerStar(InCallCardActivity cardActivity) {

@@ -26,7 +26,7 @@ import java.util.Arrays;
  */
 public class MoreActivity extends Fragment {
 
-	android.app.Dialog popupDialog;
+	Dialog popupDialog;
 	int tapCount = 0;
 	
 	Account account;
