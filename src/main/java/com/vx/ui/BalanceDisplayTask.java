@@ -39,10 +39,7 @@ class BalanceDisplayTask implements Runnable {
                     // text is not numeric, the catch shows it unchanged.
                     DecimalFormat decimalFormat = new DecimalFormat(
                             "#.###");
-                    Double d = Double
-                            .valueOf(Double
-                                    .parseDouble(balance));
-                    String formatted = decimalFormat.format(d);
+                    String formatted = decimalFormat.format(Double.parseDouble(balance));
                     DialerActivity.balanceView
                             .setText("$ " + formatted);
                 }

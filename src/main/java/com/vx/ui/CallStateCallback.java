@@ -7,8 +7,6 @@ import com.vx.database.DatabaseHelper;
 import com.vx.ui.dialpad.DialerActivity;
 import com.vx.utils.NotificationService;
 
-import java.util.Calendar;
-
 import vx.plt.SWIGTYPE_p__VX_ERROR;
 import vx.plt.VX_AppCallback;
 import vx.plt.VX_CallInfo;
@@ -110,8 +108,6 @@ public class CallStateCallback extends VX_AppCallback {
 				// The log row stores the time of the disconnect in epoch milliseconds, not the
 				// start of the call.
 				final long startdate = System.currentTimeMillis();
-				Calendar cal = Calendar.getInstance();
-				cal.setTimeInMillis(startdate);
 				String callduration_of_last_call_homecard = Home.formatDuration(home.callInfo
 						.getConnect_duration());
 				DatabaseHelper dbhelper = new DatabaseHelper(
@@ -205,8 +201,6 @@ public class CallStateCallback extends VX_AppCallback {
 					}
 					return -1;
 				} else {
-					String call = "VX_onIncomingCallCb:arg0:" + call_id
-							+ "arg1:" + call_status;
 					System.out.println("onIncomingCallCb call status ="
 							+ call_status);
 					VoxEngine.JNI_VX_GetCallInfo(call_id, new VX_CallInfo(),

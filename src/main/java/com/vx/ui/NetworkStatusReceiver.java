@@ -21,7 +21,6 @@ class NetworkStatusReceiver extends BroadcastReceiver {
 	}
 	public void onReceive(Context context, Intent intent) {
 		try {
-			String action = intent.getAction();
 			final boolean isConnected = intent.getBooleanExtra(
 					"NetworkStatus", false);
 			System.out.println("Home OnnetworkCb=" + isConnected);

@@ -36,9 +36,8 @@ class SettingsLoginTask extends AsyncTask<Void, Void, Void> {
 			String currentBrandPin=settings.prefs.getString("login_brandpin");
 			// Up to five passes over all dialers; the status from the last attempt is what
 			// onPostExecute reads.
-			int k = 5;
 			int size;
-			for (int i = 0; i < k; i++) {
+			for (int i = 0; i < 5; i++) {
 				size = SplashActivity.dialerNumbers.size();
 				for (int j = 0; j < size; j++) {
 					// The stored brand pin is used for every dialer, and the prefix is always

@@ -32,8 +32,7 @@ class SplashLoginTask extends AsyncTask<Void, Void, Void> {
 		try {
 			// Up to five passes over the dialer list; status 5 saves the account and stops the
 			// loop.
-			int k = 5;
-			for (int i = 0; i < k; i++) {
+			for (int i = 0; i < 5; i++) {
 				int size = SplashActivity.dialerNumbers.size();
 				String userName = splash.prefs.getString("login_username");
 				String password = splash.prefs.getString("login_password");

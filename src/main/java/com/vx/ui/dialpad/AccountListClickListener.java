@@ -21,9 +21,8 @@ class AccountListClickListener implements View.OnClickListener {
 
 	// Shows the account picker, but only while no call is active.
 	public void onClick(View view) {
-		SWIGTYPE_p__VX_ERROR error;
 		try {
-			error = new SWIGTYPE_p__VX_ERROR();
+			SWIGTYPE_p__VX_ERROR error = new SWIGTYPE_p__VX_ERROR();
 			int callCount = VoxEngine.JNI_VX_GetCallCount(error);
 			if (callCount > 0)
 				return;
@@ -41,9 +40,7 @@ class AccountListClickListener implements View.OnClickListener {
 			listView.setAdapter(activity.accountAdapter);
 			DialerActivity.configureListView(listView);
 			dialog.show();
-			return;
 		} catch (Throwable throwable) {
-			return;
 		}
 	}
 }

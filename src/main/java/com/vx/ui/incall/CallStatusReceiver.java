@@ -19,13 +19,11 @@ class CallStatusReceiver extends BroadcastReceiver {
 	final InCallCardActivity activity;
 
 	CallStatusReceiver(InCallCardActivity cardActivity) {
-		super();
 		activity = cardActivity;
 	}
 
 	// Updates the call card, notification and stored call flags for each call state broadcast.
 	public void onReceive(Context context, Intent intent) {
-		intent.getAction();
 		InCallCardActivity.callStatus = intent.getIntExtra("callStatus", -1);
 		if (InCallCardActivity.callStatus != 6) {
 			NotificationService service = NotificationService.getInstance();
@@ -150,7 +148,7 @@ class CallStatusReceiver extends BroadcastReceiver {
 				System.out.println("Log Call count=" + callCount);
 				if (callCount > 0)
 					activity.onCallStatus(Home.callDirection);
-				(new Handler()).postDelayed(new CallEndCheckRunnable(this, error), 1000L);
+				new Handler().postDelayed(new CallEndCheckRunnable(this, error), 1000L);
 			} catch (Throwable throwable) {
 				throwable.printStackTrace();
 			}

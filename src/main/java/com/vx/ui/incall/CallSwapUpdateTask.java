@@ -100,8 +100,6 @@ class CallSwapUpdateTask implements Runnable {
 
 				System.out.println("Log Call confirmed count=" + callCount);
 
-				activity.prefs.getBoolean("att_transfer");
-
 				if (callCount == 1) {
 					activity.addCallButton.setEnabled(true);
 				}

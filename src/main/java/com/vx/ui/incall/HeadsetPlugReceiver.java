@@ -9,7 +9,6 @@ class HeadsetPlugReceiver extends BroadcastReceiver {
 	boolean speakerOn;
 
 	HeadsetPlugReceiver(InCallCardActivity cardActivity) {
-		super();
 		activity = cardActivity;
 	}
 
